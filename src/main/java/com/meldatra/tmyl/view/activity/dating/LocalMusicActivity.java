@@ -1,0 +1,135 @@
+package com.meldatra.tmyl.view.activity.dating;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.comm.lib.presenter.BasePresenter;
+import com.comm.lib.view.base.BaseMvpActivity;
+import com.comm.lib.view.widgets.loadingandretry.LoadingRetryListener;
+import com.comm.lib.view.widgets.loadingandretry.LoadingRetryManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.meldatra.tmyl.R;
+import com.meldatra.tmyl.bean.other.Song;
+import com.meldatra.tmyl.contract.LocalMusicContract;
+import com.meldatra.tmyl.presenter.LocalMusicPresenter;
+import com.meldatra.tmyl.view.adapter.LocalMusicAdapter;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Lists local songs and returns the tapped one to the caller under the "song" extra.
+ */
+public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickListener, LocalMusicContract.LocalMusicView {
+    private LocalMusicAdapter adapter;
+    private LoadingRetryManager loadingManager;
+    @BindView
+    RecyclerView localmusicRecyclerview;
+    @BindView
+    SmartRefreshLayout localmusicRefresh;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return createLocalMusicPresenter();
+    }
+
+    public LocalMusicPresenter createLocalMusicPresenter() {
+        return new LocalMusicPresenter();
+    }
+
+    @Override
+    public void initView(Bundle bundle) {
+        setToolbarTitle(R.string.localmusic_list);
+        // Tapping either the retry view or the empty view reloads the songs.
+        this.loadingManager = LoadingRetryManager.create(this, new LoadingRetryListener() {
+            private void onRetryClick(View view) {
+                ((LocalMusicPresenter) LocalMusicActivity.this.presenter).loadSongs();
+            }
+
+            @Override
+            public void bindRetryView(View view) {
+                view.setOnClickListener(v -> onRetryClick(v));
+            }
+
+            private void onEmptyClick(View view) {
+                ((LocalMusicPresenter) LocalMusicActivity.this.presenter).loadSongs();
+            }
+
+            @Override
+            public void bindEmptyView(View view) {
+                view.setOnClickListener(v -> onEmptyClick(v));
+            }
+        });
+        this.localmusicRefresh.eK(false);
+        // The refresh listener reloads through the same presenter call used for retry.
+        this.localmusicRefresh.a((d_2) refreshLayout -> onRefresh(refreshLayout));
+        this.adapter = new LocalMusicAdapter(R.layout.item_localmusic);
+        this.adapter.setOnItemClickListener(this);
+        this.localmusicRecyclerview.setLayoutManager(new LinearLayoutManager(this));
+        this.localmusicRecyclerview.setAdapter(this.adapter);
+        ((LocalMusicPresenter) this.presenter).loadSongs();
+    }
+
+    private void onRefresh(j refreshLayout) {
+        ((LocalMusicPresenter) this.presenter).loadSongs();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        // Hand the chosen song back to the caller
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        // The item is cast to Serializable, so Song must implement it or this throws
+        // ClassCastException.
+        bundle.putSerializable("song", (Serializable) this.adapter.getItem(position));
+        intent.putExtras(bundle);
+        // -1 equals Activity.RESULT_OK.
+        setResult(-1, intent);
+        finish();
+    }
+
+    @Override
+    public void onLoadSongsStart() {
+        // The loading and retry states appear only while the list is empty, so a reload keeps the
+        // songs already shown.
+        if (this.adapter.getData().size() == 0) {
+            this.loadingManager.showLoading();
+        }
+    }
+
+    @Override
+    public void onLoadSongsFailed(String str) {
+        if (this.adapter.getData().size() == 0) {
+            this.loadingManager.showRetry();
+        }
+    }
+
+    @Override
+    public void onLoadSongsSuccess(List<Song> list) {
+        // A null or empty result shows the empty state and returns before replaceData, leaving
+        // earlier songs in the adapter.
+        if (list == null || list.size() == 0) {
+            this.loadingManager.showEmpty();
+            return;
+        }
+        this.loadingManager.showContent();
+        this.localmusicRefresh.auK();
+        // The whole list is replaced, not appended to.
+        this.adapter.replaceData(list);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_localmusic;
+    }
+}
