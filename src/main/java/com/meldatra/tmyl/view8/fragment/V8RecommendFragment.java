@@ -1,0 +1,7 @@
+package com.meldatra.tmyl.view8.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/** Main tab page named by MainTabFragment; no content of its own yet. */
+public class V8RecommendFragment extends Fragment {
+}
