@@ -14,6 +14,6 @@ public class DynamicLoadResponse {
      */
     @Override
     public String toString() {
-        return JsonHelper.getInstance().getConverter().toJson(this);
+        return JsonHelper.getInstance().getGson().toJson(this);
     }
 }

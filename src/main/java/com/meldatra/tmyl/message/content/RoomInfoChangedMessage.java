@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.j.a.e_2;
+import com.meldatra.tmyl.comm.Logger;
 import com.meldatra.tmyl.bean.other.RankUserVO;
 import com.meldatra.tmyl.bean.other.StreamConfig;
 
@@ -104,7 +104,7 @@ public class RoomInfoChangedMessage extends BaseMessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            e_2.e(e.getMessage());
+            Logger.e(e.getMessage());
         }
         RoomInfoChangedMessage message = new Gson().fromJson(jsonStr, RoomInfoChangedMessage.class);
         this.birthRoom = message.getBirthRoom();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.j.a.e_2;
+import com.meldatra.tmyl.comm.Logger;
 import com.meldatra.tmyl.bean.emums.DateInviteType;
 import com.meldatra.tmyl.bean.emums.RoomGameRole;
 import com.meldatra.tmyl.bean.emums.RoomMode;
@@ -161,7 +161,7 @@ public class RoomInvitePopupMessage extends BaseMessageContent {
             // expected to run.
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            e_2.e(e.getMessage());
+            Logger.e(e.getMessage());
         }
         RoomInvitePopupMessage message = new Gson().fromJson(jsonStr, RoomInvitePopupMessage.class);
         this.id = message.getId();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.j.a.e_2;
+import com.meldatra.tmyl.comm.Logger;
 import com.meldatra.tmyl.comm.helper.JsonHelper;
 
 import io.rong.imlib.MessageTag;
@@ -72,7 +72,7 @@ public class RoomPrivateMessage extends BaseMessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            e_2.e(e.getMessage());
+            Logger.e(e.getMessage());
         }
         RoomPrivateMessage message = new Gson().fromJson(jsonStr, RoomPrivateMessage.class);
         this.senderId = message.getSenderId();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.j.a.e_2;
+import com.meldatra.tmyl.comm.Logger;
 import com.meldatra.tmyl.bean.emums.RoomMode;
 
 import io.rong.imlib.MessageTag;
@@ -82,7 +82,7 @@ public class RoomReloadMessage extends BaseMessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            e_2.e(e.getMessage());
+            Logger.e(e.getMessage());
         }
         RoomReloadMessage message = new Gson().fromJson(jsonStr, RoomReloadMessage.class);
         this.roomId = message.getRoomId();

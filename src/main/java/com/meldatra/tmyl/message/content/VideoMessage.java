@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.j.a.e_2;
+import com.meldatra.tmyl.comm.Logger;
 import com.meldatra.tmyl.utils.UrlUtils;
 
 import io.rong.common.ParcelUtils;
@@ -91,7 +91,7 @@ public class VideoMessage extends MessageContent {
                 second = jsonObject.optInt("second");
             }
         } catch (JSONException e) {
-            e_2.e(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 

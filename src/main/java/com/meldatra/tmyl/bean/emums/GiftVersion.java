@@ -1,0 +1,5 @@
+package com.meldatra.tmyl.bean.emums;
+
+public enum GiftVersion {
+    V1, V2
+}

@@ -1,0 +1,5 @@
+package com.meldatra.tmyl.bean.emums;
+
+public enum HomeTab {
+    HOME, PARTY, FAMILY
+}

@@ -1,0 +1,5 @@
+package com.meldatra.tmyl.bean.emums;
+
+public enum PayEntry {
+    PRIVATE_ROOM_RECHARGE, SEND_GIFT, MINE
+}

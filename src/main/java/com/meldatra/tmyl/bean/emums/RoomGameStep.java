@@ -1,0 +1,5 @@
+package com.meldatra.tmyl.bean.emums;
+
+public enum RoomGameStep {
+    SELF_INTRO, CHOOSE_ADORE, SHOW_ADORE, ROMANTIC_TRAVEL, AUCTION_READY, AUCTION_BID, AUCTION_END
+}

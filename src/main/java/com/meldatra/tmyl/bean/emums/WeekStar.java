@@ -1,0 +1,5 @@
+package com.meldatra.tmyl.bean.emums;
+
+public enum WeekStar {
+    THIS_WEEK, LAST_WEEK
+}

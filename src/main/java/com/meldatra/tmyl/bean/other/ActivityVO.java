@@ -1,0 +1,19 @@
+package com.meldatra.tmyl.bean.other;
+
+import com.meldatra.tmyl.bean.emums.GameType;
+
+import java.io.Serializable;
+
+public class ActivityVO implements Serializable {
+    private String image;
+    private GameType gameType;
+
+    public String getImage() {
+        return image;
+    }
+
+    /** Null for an activity this version does not know. */
+    public GameType getGameType() {
+        return gameType;
+    }
+}

@@ -1,0 +1,19 @@
+package com.meldatra.tmyl.bean.other;
+
+public class RmUserInfo {
+    private String id;
+    private String nickname;
+    private String avatar;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+}

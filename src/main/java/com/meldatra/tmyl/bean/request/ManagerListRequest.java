@@ -1,0 +1,7 @@
+package com.meldatra.tmyl.bean.request;
+
+public class ManagerListRequest extends RoomRequest {
+    public ManagerListRequest(String roomId) {
+        super(roomId);
+    }
+}

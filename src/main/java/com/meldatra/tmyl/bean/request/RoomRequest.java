@@ -1,0 +1,20 @@
+package com.meldatra.tmyl.bean.request;
+
+public class RoomRequest {
+    private String roomId;
+
+    public RoomRequest() {
+    }
+
+    public RoomRequest(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+}

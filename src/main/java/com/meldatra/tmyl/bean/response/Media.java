@@ -1,0 +1,9 @@
+package com.meldatra.tmyl.bean.response;
+
+public class Media {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,6 @@
+package com.meldatra.tmyl.message.content;
+
+/** The kind of a chat message. */
+public enum MsgType {
+    TEXT, IMAGE, VOICE, VIDEO, GIFT
+}

@@ -1,0 +1,34 @@
+// Stand-in for RongCloud's Parcel helpers: each value goes with a presence flag, so nulls survive.
+package io.rong.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ParcelUtils {
+    public static void writeToParcel(Parcel out, String value) {
+        out.writeInt(value == null ? 0 : 1);
+        if (value != null) out.writeString(value);
+    }
+
+    public static void writeToParcel(Parcel out, Integer value) {
+        out.writeInt(value == null ? 0 : 1);
+        if (value != null) out.writeInt(value);
+    }
+
+    public static void writeToParcel(Parcel out, Parcelable value) {
+        out.writeInt(value == null ? 0 : 1);
+        if (value != null) out.writeParcelable(value, 0);
+    }
+
+    public static String readFromParcel(Parcel in) {
+        return in.readInt() == 1 ? in.readString() : null;
+    }
+
+    public static Integer readIntFromParcel(Parcel in) {
+        return in.readInt() == 1 ? in.readInt() : null;
+    }
+
+    public static <T extends Parcelable> T readFromParcel(Parcel in, Class<T> cls) {
+        return in.readInt() == 1 ? in.readParcelable(cls.getClassLoader()) : null;
+    }
+}
