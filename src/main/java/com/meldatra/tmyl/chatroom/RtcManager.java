@@ -225,7 +225,7 @@ public class RtcManager implements RtcEventListener {
         // The user id is parsed as the numeric uid; a non-numeric id throws NumberFormatException
         // here.
         int code = rtcEngine.joinChannel(roomManager.getRoomInfo().getToken(), roomManager.getRoomInfo().getId(), "", Integer.parseInt(UserManager.getInstance().getUser().getId()));
-        if (roomManager.getRole() instanceof HostRole) {
+        if (roomManager.getCurrentRole() instanceof HostRole) {
             initAudioEffect();
             startTranscoding();
         }
@@ -270,7 +270,7 @@ public class RtcManager implements RtcEventListener {
         if (transcodingConfig == null) {
             return;
         }
-        if (roomManager.getRole() instanceof HostRole) {
+        if (roomManager.getCurrentRole() instanceof HostRole) {
 
             StreamConfig config = roomManager.getRoomInfo().getStreamConfig();
             if (!config.isEnableStream()) {
@@ -299,7 +299,7 @@ public class RtcManager implements RtcEventListener {
         List<MicVO> micList = roomManager.getRoomInfo().getMicList();
 
 
-        if ((roomManager.getRole() instanceof HostRole) && config.isEnableStream()) {
+        if ((roomManager.getCurrentRole() instanceof HostRole) && config.isEnableStream()) {
             AgoraImage agoraImage = new AgoraImage();
             agoraImage.x = 0;
             agoraImage.y = 0;
@@ -434,7 +434,7 @@ public class RtcManager implements RtcEventListener {
         Logger.i("leaveChannel");
         //下麦，退出房间时，退出频道
         stopMusic();
-        if ((roomManager.getRole() instanceof HostRole) && roomManager.getRoomInfo().getStreamConfig().isEnableStream()) {
+        if ((roomManager.getCurrentRole() instanceof HostRole) && roomManager.getRoomInfo().getStreamConfig().isEnableStream()) {
             // The RTMP push is stopped before the channel is left.
             rtcEngine.stopRtmpStream(roomManager.getRoomInfo().getStreamConfig().getPushStreamUrl());
         }
@@ -491,7 +491,7 @@ public class RtcManager implements RtcEventListener {
             return;
         }
         if (isLocalUser) {
-            if(roomManager.isEnableStream()){
+            if(roomManager.isStreamEnabled()){
                 // With streaming on, removing the local view also leaves the channel, which clears
                 // joinedChannel.
                 leaveChannel();
@@ -561,7 +561,7 @@ public class RtcManager implements RtcEventListener {
             ++streamErrorCount;
             Logger.e("publish stream error, code = " + errCode);
             if (streamErrorCount <= 3) {
-                if (roomManager.getRole() instanceof HostRole) {
+                if (roomManager.getCurrentRole() instanceof HostRole) {
                     startTranscoding();
                 }
             }

@@ -57,7 +57,7 @@ import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.chatroom.callback.RoomCallback;
 import com.meldatra.tmyl.chatroom.floating.FloatRoomWindow;
 import com.meldatra.tmyl.chatroom.gift.GiftView;
-import com.meldatra.tmyl.chatroom.state.ChatroomResourceManager;
+import com.meldatra.tmyl.chatroom.resource.ChatroomResourceManager;
 import com.meldatra.tmyl.comm.ChatLauncher;
 import com.meldatra.tmyl.comm.CountDownHelper;
 import com.meldatra.tmyl.comm.ImageLoader;
@@ -206,7 +206,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         // created.
         if (!RoomManager.getInstance().isInRoom()) {
             Logger.e("current is not in room,finish");
-            ChatroomResourceManager.getInstance().reset();
+            ChatroomResourceManager.getInstance().destroy();
             finish();
             return null;
         }
@@ -357,7 +357,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         // Shows three gift slots at the same time.
         roomGiftview.setViewCount(3);
         roomGiftview.init();
-        RoomManager.getInstance().initRoomState();
+        RoomManager.getInstance().syncRoomState();
 
         refreshOwnerInfo();
 
@@ -532,7 +532,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
 
     private void onLeaveRoomConfirmed(View view) {
         // Leaving happens only after downMic succeeds. On failure the user stays in the room.
-        RoomManager.getInstance().downMic(new SimpleCallback<Object>() {
+        RoomManager.getInstance().requestLeaveMic(new SimpleCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 CountDownHelper.getInstance().cancel();
@@ -614,15 +614,15 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
                     // and differ only in the icon.
                     case HOLD:
                         roomMic.setImageResource(R.drawable.ic_mic_aduioroom);
-                        RoomManager.getInstance().getRtcManager().muteUser(micVo.getUser().getId(), false);
+                        RoomManager.getInstance().getRtcManager().muteLocalAudio(micVo.getUser().getId(), false);
                         break;
                     case FORBID:
                         roomMic.setImageResource(R.drawable.ic_mic_aduioroom_forbid);
-                        RoomManager.getInstance().getRtcManager().muteUser(micVo.getUser().getId(), true);
+                        RoomManager.getInstance().getRtcManager().muteLocalAudio(micVo.getUser().getId(), true);
                         break;
                     case CLOSE:
                         roomMic.setImageResource(R.drawable.ic_mic_aduioroom_mute);
-                        RoomManager.getInstance().getRtcManager().muteUser(micVo.getUser().getId(), true);
+                        RoomManager.getInstance().getRtcManager().muteLocalAudio(micVo.getUser().getId(), true);
                         break;
                     default:
                         break;
@@ -676,7 +676,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         // The loading dialog is created up front and shown from onStart(), so it belongs to this
         // request.
         dialog = ToastHelper.loading().createLoadingDialog(getContext(), getContext().getString(R.string.waitting));
-        RoomManager.getInstance().micControl(null, micVo.getMicPos(), micVo.getUserId(), micControl, new RoomCallback<Object>() {
+        RoomManager.getInstance().controlMic(null, micVo.getMicPos(), micVo.getUserId(), micControl, new RoomCallback<Object>() {
             @Override
             public void onStart() {
                 dialog.show();
@@ -709,7 +709,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
                     });
         } else {
             // The index is null when called from the mic-up button.
-            RoomManager.getInstance().upMic(this, index, true, new RoomCallback<Object>() {
+            RoomManager.getInstance().applyMic(this, index, true, new RoomCallback<Object>() {
                 @Override
                 public void onStart() {
                     showLoading(R.string.waitting);
@@ -738,7 +738,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
     }
 
     private void onLeaveMicConfirmed(View view) {
-        RoomManager.getInstance().downMic(new SimpleCallback<Object>() {
+        RoomManager.getInstance().requestLeaveMic(new SimpleCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 refreshMicState();
@@ -747,7 +747,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
     }
 
     @Override
-    public void onMemberCountInfo(RoomMemberCountInfoMessage message) {
+    public void onMemberCountChanged(RoomMemberCountInfoMessage message) {
         // The member count is updated for every message. The mic-apply state changes only when
         // this user is the target.
         updateMemberCount(message.getMemberCountInfo());
@@ -782,15 +782,15 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
 
 
     @Override
-    public void onGameAnimation(RoomGameAnimationMsg message) {
+    public void onRoomGameAnimation(RoomGameAnimationMsg message) {
     }
 
     @Override
-    public void onGameWindowChange(RoomGameWindowChangeMsg message) {
+    public void onGameWindowChanged(RoomGameWindowChangeMsg message) {
     }
 
     @Override
-    public void onBeAngel(RoomBeAngelMessage message) {
+    public void onRoomBeAngel(RoomBeAngelMessage message) {
 
     }
 
@@ -800,7 +800,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
     }
 
     @Override
-    public void onMessageError(Message message, String description) {
+    public void onSendMessageError(Message message, String description) {
         ToastHelper.toast().showText(getActivity(), description);
 
     }
@@ -821,7 +821,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         if (message.getContent() instanceof RoomGiftMessage) {
             RoomGiftMessage msg = (RoomGiftMessage) message.getContent();
             if (roomGiftview != null) {
-                roomGiftview.addGift(msg);
+                roomGiftview.showGift(msg);
             }
             SessionManager.getInstance().handleGift(msg);
         } else if (message.getContent() instanceof RoomJoinMessage) {
@@ -839,7 +839,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
     }
 
     @Override
-    public void onKtvChangeSong(RoomKtvChangeSongMessage message) {
+    public void onRoomKtvChangeSong(RoomKtvChangeSongMessage message) {
 
     }
 
@@ -870,7 +870,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
 
 
     @Override
-    public void onRedEnvelopeMessage(RedEnvelopeMsg msg) {
+    public void onRedEnvelopeReceived(RedEnvelopeMsg msg) {
         if (isViewDestroyed()) {
             return;
         }
@@ -950,7 +950,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
     }
 
     @Override
-    public void onSwitchRoom(RoomInfoResponse response) {
+    public void onRoomInfoResponse(RoomInfoResponse response) {
         // Switching rooms is only handled when the host is LiveRoomActivity. Otherwise the message
         // is ignored and nothing is cleared.
         if (getActivity() instanceof LiveRoomActivity) {

@@ -55,7 +55,7 @@ import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.chatroom.callback.RoomCallback;
 import com.meldatra.tmyl.chatroom.gift.GiftView;
-import com.meldatra.tmyl.chatroom.role.OwnerRole;
+import com.meldatra.tmyl.chatroom.role.HostRole;
 import com.meldatra.tmyl.comm.ChatLauncher;
 import com.meldatra.tmyl.comm.CountDownHelper;
 import com.meldatra.tmyl.comm.ImageLoader;
@@ -242,7 +242,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
             case R.id.room_apply_list:
                 // Users who can manage mics open the apply dialog with false. Everyone else opens
                 // it with true.
-                if (RoomManager.getInstance().canManageMic()) {
+                if (RoomManager.getInstance().isOwnerOrAdmin()) {
                     ToastHelper.roomDialogs().showMicApplyDialog(getChildFragmentManager(), null, false);
                 } else {
                     ToastHelper.roomDialogs().showMicApplyDialog(getChildFragmentManager(), null, true);
@@ -392,7 +392,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
         roomOwnerWishGift
                 .setVisibility(RoomManager.getInstance().getRoomInfo().getMode().hasRoomGiftMenu() ? View.VISIBLE : View.GONE);
         // The wish-gift label depends on whether the current role is the owner.
-        roomOwnerWishGift.setText(RoomManager.getInstance().getCurrentRole() instanceof OwnerRole ?
+        roomOwnerWishGift.setText(RoomManager.getInstance().getCurrentRole() instanceof HostRole ?
                 "我的心愿礼物" : "Ta的心愿礼物");
         roomPeople.setText("" + RoomManager.getInstance().getRoomInfo().getMemberCountInfo().getTotalPersonCount());
         updateMemberCount(RoomManager.getInstance().getRoomInfo().getMemberCountInfo());
@@ -411,7 +411,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
             // Messages are copied into a new list, so items the adapter adds later do not go into
             // the chat manager's own list.
             List<Message> messages = new ArrayList<>();
-            messages.addAll(RoomManager.getInstance().getChatManager().getMessages());
+            messages.addAll(RoomManager.getInstance().getMessageManager().getMessages());
             chatListAdapter = new RoomChatListAdapter(messages);
             roomMsgList.setAdapter(chatListAdapter);
         }
@@ -520,7 +520,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
         ToastHelper.roomDialogs().giftDialog()
                 .setVersion(GiftVersion.V1)
                 .setSendType(SendType.SEND_LIVE)
-                .setTargetId(RoomManager.getInstance().getGiftTargetId())
+                .setTargetId(RoomManager.getInstance().getGiftReceiverId())
                 .show(getActivity());
     }
 
@@ -559,7 +559,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         dlg.dismiss();
                         ToastHelper.toaster().showText(getContext(), message);
                     }
@@ -594,7 +594,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 hideLoadingDialog();
                 ToastHelper.toaster().showText(getActivity(), message);
             }
@@ -621,7 +621,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
     private static void sendLiveMessage(String msg) {
         // Every sent chat line is tracked as LIVE-MESSAGE before it is sent.
         EventTracker.getInstance().track("LIVE-MESSAGE");
-        RoomManager.getInstance().getChatManager().sendText(msg);
+        RoomManager.getInstance().getMessageManager().sendText(msg);
     }
 
     @Override
@@ -710,7 +710,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onGameAnimation(RoomGameAnimationMsg roomGameAnimationMsg) {
+    public void onRoomGameAnimation(RoomGameAnimationMsg roomGameAnimationMsg) {
 
     }
 
@@ -725,7 +725,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onKtvChangeSong(RoomKtvChangeSongMessage roomKtvChangeSongMessage) {
+    public void onRoomKtvChangeSong(RoomKtvChangeSongMessage roomKtvChangeSongMessage) {
 
     }
 
@@ -824,7 +824,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onRoomInfoLoaded(RoomInfoResponse roomInfoResponse) {
+    public void onRoomInfoResponse(RoomInfoResponse roomInfoResponse) {
         // Loaded room info is forwarded only when hosted by LiveRoomActivity. Other hosts ignore
         // it.
         if (getActivity() instanceof LiveRoomActivity) {

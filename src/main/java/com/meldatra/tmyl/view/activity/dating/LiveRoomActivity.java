@@ -149,7 +149,7 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
             }
 
             @Override
-            public void onError(String str) {
+            public void onFailure(String str) {
                 ToastHelper.getInstance().showToast(LiveRoomActivity.this.getActivity(), str);
                 // The blocking dialog appears only when no room is joined, and its button finishes
                 // the activity. While still in a room, only the toast shows.
@@ -170,7 +170,7 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
         if (!TextUtils.isEmpty(string2) && !TextUtils.isEmpty(string)) {
             // equals together with isInRoom means the invited room is the last one entered and is
             // still joined.
-            boolean equals = TextUtils.equals(string, RoomManager.getInstance().getRoomHistory().getLastRoomId());
+            boolean equals = TextUtils.equals(string, RoomManager.getInstance().getRoomState().getLastRoomId());
             boolean isInRoom = RoomManager.getInstance().isInRoom();
             // Already inside the invited room: no re-entry and no callback
             RoomManager.getInstance().enterRoomByInvite(this, string, string2, !equals || !isInRoom,
@@ -271,8 +271,8 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
             roomContentFragment.realOnDestroy();
         }
         SessionManager.getInstance().clear();
-        if (RoomManager.getInstance().isInRoom() && RoomManager.getInstance().getCurrentRoom().getMode().getType() == RoomType.VIDEO) {
-            RoomManager.getInstance().exitRoom(null);
+        if (RoomManager.getInstance().isInRoom() && RoomManager.getInstance().getRoomInfo().getMode().getType() == RoomType.VIDEO) {
+            RoomManager.getInstance().leaveRoom(null, null);
         }
     }
 }

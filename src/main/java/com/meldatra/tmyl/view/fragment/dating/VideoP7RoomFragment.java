@@ -455,7 +455,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         }
 
         // The room is prepared before any room info is read for layout.
-        RoomManager.getInstance().prepareRoom();
+        RoomManager.getInstance().syncRoomState();
 
         // The slot views are built only once per container, and the tag marks that this has been
         // done. Later calls, such as from onNewBundle, reuse the existing slots. The slot count
@@ -565,7 +565,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         roomMsgList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The chat manager's history is copied, so adapter changes do not alter it.
         List<Message> history = new ArrayList<>();
-        history.addAll(RoomManager.getInstance().getChatManager().getHistory());
+        history.addAll(RoomManager.getInstance().getMessageManager().getMessages());
         chatAdapter = new RoomChatListAdapter(history);
         roomMsgList.setAdapter(chatAdapter);
 
@@ -676,7 +676,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
 
         // Transcoding is pushed on a full refresh, or when the mic command itself asks for it.
         if(notifyDataSetChange || (cmd != null && cmd.needTranscoding())){
-            RoomManager.getInstance().getStreamManager().updateTranscoding();
+            RoomManager.getInstance().getRtcManager().updateTranscoding();
         }
         refreshMicApplyButton();
     }
@@ -765,7 +765,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         }
     }
 
-    @Override public void onRoomMemberCount(RoomMemberCountInfoMessage message) {
+    @Override public void onMemberCountChanged(RoomMemberCountInfoMessage message) {
         updateOnlineList(message.getMemberCountInfo());
         // The target user id must be non-null here. The apply flag is cleared on both owner
         // rejection and apply cancellation, but only when the message targets this user.
@@ -804,7 +804,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
     }
 
     @Override
-    public void showMessageError(Message message, String errorMessage) {
+    public void onSendMessageError(Message message, String errorMessage) {
         ToastHelper.getToast().showText(getActivity(), errorMessage);
     }
 
@@ -816,7 +816,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         if (birthRoom != null) {
             roomContentView.setBackgroundResource(birthRoom ? R.drawable.bg_video_room_birth : R.drawable.bg_video_room);
             roomVideoLayout.setLiveVideoBackGround(birthRoom ? R.drawable.bg_video_p7_birth : R.drawable.bg_video_p7);
-            RoomManager.getInstance().getStreamManager().updateBackground();
+            RoomManager.getInstance().getRtcManager().updateTranscodingBackground();
         }
     }
 
@@ -919,13 +919,13 @@ public class VideoP7RoomFragment extends RoomBaseFragment
 
     private static void sendChatMessage(String text) {
         StatisticsModel.getInstance().onEvent("LIVE-MESSAGE");
-        RoomManager.getInstance().getChatManager().sendText(text);
+        RoomManager.getInstance().getMessageManager().sendText(text);
     }
 
     @Override public void onRoomGameAnimation(RoomGameAnimationMsg msg) {
     }
 
-    @Override public void onGameWindowChange(RoomGameWindowChangeMsg msg) {
+    @Override public void onGameWindowChanged(RoomGameWindowChangeMsg msg) {
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         return handleExitRoom();
     }
 
-    @Override public void onKickedByOwner() {
+    @Override public void onKickedFromMic() {
         // After a kick the user is no longer waiting, so the apply flag is cleared.
         RoomManager.getInstance().getRoomInfo().setHasApply(false);
         ToastHelper.getToast().showTextRes(getActivity(), R.string.hint_kick_by_owner);
@@ -1029,13 +1029,13 @@ public class VideoP7RoomFragment extends RoomBaseFragment
     }
 
     @Override
-    public void onLiveEnded() {
+    public void onRoomClosed() {
         LiveEndActivity.start(getActivity());
         finish();
     }
 
     @Override
-    public void onRedEnvelope(RedEnvelopeMsg msg) {
+    public void onRedEnvelopeReceived(RedEnvelopeMsg msg) {
     }
 
 }

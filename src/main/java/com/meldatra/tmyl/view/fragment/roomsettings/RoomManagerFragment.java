@@ -200,7 +200,7 @@ public class RoomManagerFragment extends RoomContentFragment {
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFailure(String error) {
                         ToastHelper.toast().showToast(getContext(), error);
                     }
                 });
@@ -226,7 +226,7 @@ public class RoomManagerFragment extends RoomContentFragment {
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFailure(String error) {
                         ToastHelper.toast().showToast(getContext(), error);
                     }
                 });

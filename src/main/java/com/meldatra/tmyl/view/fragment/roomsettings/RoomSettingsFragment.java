@@ -175,7 +175,7 @@ public class RoomSettingsFragment extends RoomContentFragment implements
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 dismissLoadingDialog();
                 ToastHelper.toast().showToast(getActivity(), error);
             }
@@ -206,7 +206,7 @@ public class RoomSettingsFragment extends RoomContentFragment implements
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 dismissLoadingDialog();
                 ((SwitchButton) buttonView).setCheckedNoEvent(!isChecked);
                 ToastHelper.toast().showToast(getActivity(), error);

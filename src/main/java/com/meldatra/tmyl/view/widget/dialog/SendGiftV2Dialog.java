@@ -372,7 +372,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
             return;
         }
         RoomMembersRequest request = new RoomMembersRequest();
-        request.setRoomId(RoomManager.getInstance().getCurrentRoom().getId());
+        request.setRoomId(RoomManager.getInstance().getRoomInfo().getId());
         request.setRefresh(refresh);
         ApiClient.getApi().roomMembers(request)
                 .compose(RxSchedulers.applySchedulers())
@@ -574,7 +574,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
                     return;
                 }
                 GiftSender.getInstance().sendGift(getContext(), selectedGift, userId,
-                        RoomManager.getInstance().getCurrentRoom().getId(),
+                        RoomManager.getInstance().getRoomInfo().getId(),
                         null, null, new ResultCallback<Object>() {
                             @Override
                             public void onSuccess(Object result) {

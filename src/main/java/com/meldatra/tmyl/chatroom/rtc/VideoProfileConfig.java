@@ -1,0 +1,16 @@
+package com.meldatra.tmyl.chatroom.rtc;
+
+/**
+ * The video profile chosen in the settings (an index, 0 by default).
+ */
+public class VideoProfileConfig {
+    private int profileIndex;
+
+    public int getProfileIndex() {
+        return profileIndex;
+    }
+
+    public void setProfileIndex(int profileIndex) {
+        this.profileIndex = profileIndex;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Agora RTC (io.agora.rtc.mediaio): a renderer of a remote user's video.
+package io.agora.rtc.mediaio;
+
+public interface IVideoSink {
+    boolean onInitialize();
+
+    boolean onStart();
+
+    void onStop();
+
+    void onDispose();
+}
