@@ -1,0 +1,5 @@
+package com.meldatra.tmyl.callback;
+
+public interface IntCallback<T> {
+    void onEvent(T value);
+}
