@@ -2,22 +2,24 @@ package com.meldatra.tmyl.bean.db;
 
 import java.util.Map;
 
-import org.b.a.c.d_2;
-import org.b.a.c_2;
-import org.b.a.d.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds the configuration and instance of every DAO.
 */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 chatSendGiftHintEntityDaoConfig;
-    private final a_2 chatTextLengthHintEntityDaoConfig;
-    private final a_2 configEntityDaoConfig;
-    private final a_2 friendEntityDaoConfig;
-    private final a_2 groupMemberBlockEntityDaoConfig;
-    private final a_2 onekeyMatchHintEntityDaoConfig;
-    private final a_2 remarkEntityDaoConfig;
+    private final DaoConfig chatSendGiftHintEntityDaoConfig;
+    private final DaoConfig chatTextLengthHintEntityDaoConfig;
+    private final DaoConfig configEntityDaoConfig;
+    private final DaoConfig friendEntityDaoConfig;
+    private final DaoConfig groupMemberBlockEntityDaoConfig;
+    private final DaoConfig onekeyMatchHintEntityDaoConfig;
+    private final DaoConfig remarkEntityDaoConfig;
 
     private final ChatSendGiftHintEntityDao chatSendGiftHintEntityDao;
     private final ChatTextLengthHintEntityDao chatTextLengthHintEntityDao;
@@ -31,32 +33,32 @@ public class DaoSession extends c_2 {
      * Every DAO class must have an entry in daoConfigMap; a missing key makes get() return null
      * and the chained call throws NullPointerException.
      */
-    public DaoSession(org.b.a.b.a_2 db, d_2 type,
-            Map<Class<? extends org.b.a.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+            Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each config is taken from the map and given the type before any DAO is built, so every
         // DAO receives a prepared config.
-        chatSendGiftHintEntityDaoConfig = daoConfigMap.get(ChatSendGiftHintEntityDao.class).bdu();
-        chatSendGiftHintEntityDaoConfig.a(type);
+        chatSendGiftHintEntityDaoConfig = daoConfigMap.get(ChatSendGiftHintEntityDao.class).clone();
+        chatSendGiftHintEntityDaoConfig.initIdentityScope(type);
 
-        chatTextLengthHintEntityDaoConfig = daoConfigMap.get(ChatTextLengthHintEntityDao.class).bdu();
-        chatTextLengthHintEntityDaoConfig.a(type);
+        chatTextLengthHintEntityDaoConfig = daoConfigMap.get(ChatTextLengthHintEntityDao.class).clone();
+        chatTextLengthHintEntityDaoConfig.initIdentityScope(type);
 
-        configEntityDaoConfig = daoConfigMap.get(ConfigEntityDao.class).bdu();
-        configEntityDaoConfig.a(type);
+        configEntityDaoConfig = daoConfigMap.get(ConfigEntityDao.class).clone();
+        configEntityDaoConfig.initIdentityScope(type);
 
-        friendEntityDaoConfig = daoConfigMap.get(FriendEntityDao.class).bdu();
-        friendEntityDaoConfig.a(type);
+        friendEntityDaoConfig = daoConfigMap.get(FriendEntityDao.class).clone();
+        friendEntityDaoConfig.initIdentityScope(type);
 
-        groupMemberBlockEntityDaoConfig = daoConfigMap.get(GroupMemberBlockEntityDao.class).bdu();
-        groupMemberBlockEntityDaoConfig.a(type);
+        groupMemberBlockEntityDaoConfig = daoConfigMap.get(GroupMemberBlockEntityDao.class).clone();
+        groupMemberBlockEntityDaoConfig.initIdentityScope(type);
 
-        onekeyMatchHintEntityDaoConfig = daoConfigMap.get(OnekeyMatchHintEntityDao.class).bdu();
-        onekeyMatchHintEntityDaoConfig.a(type);
+        onekeyMatchHintEntityDaoConfig = daoConfigMap.get(OnekeyMatchHintEntityDao.class).clone();
+        onekeyMatchHintEntityDaoConfig.initIdentityScope(type);
 
-        remarkEntityDaoConfig = daoConfigMap.get(RemarkEntityDao.class).bdu();
-        remarkEntityDaoConfig.a(type);
+        remarkEntityDaoConfig = daoConfigMap.get(RemarkEntityDao.class).clone();
+        remarkEntityDaoConfig.initIdentityScope(type);
 
         // Each DAO is given this session, so it is built after super(db) and the config setup
         // above.
@@ -79,16 +81,16 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Calls bdw() on every config. A config added to the session but left out here is skipped.
+     * Calls clearIdentityScope() on every config. A config added to the session but left out here is skipped.
      */
     public void clear() {
-        chatSendGiftHintEntityDaoConfig.bdw();
-        chatTextLengthHintEntityDaoConfig.bdw();
-        configEntityDaoConfig.bdw();
-        friendEntityDaoConfig.bdw();
-        groupMemberBlockEntityDaoConfig.bdw();
-        onekeyMatchHintEntityDaoConfig.bdw();
-        remarkEntityDaoConfig.bdw();
+        chatSendGiftHintEntityDaoConfig.clearIdentityScope();
+        chatTextLengthHintEntityDaoConfig.clearIdentityScope();
+        configEntityDaoConfig.clearIdentityScope();
+        friendEntityDaoConfig.clearIdentityScope();
+        groupMemberBlockEntityDaoConfig.clearIdentityScope();
+        onekeyMatchHintEntityDaoConfig.clearIdentityScope();
+        remarkEntityDaoConfig.clearIdentityScope();
     }
 
     public ChatSendGiftHintEntityDao getChatSendGiftHintEntityDao() {
