@@ -14,7 +14,7 @@ import server.ApiServer.Endpoint;
 import server.ApiServer.Req;
 
 public class Endpoints {
-    static final int PAGE = 10;
+    static final int PAGE = 5;
     public static final Map<String, Endpoint> TABLE = new HashMap<>();
 
     static {
