@@ -1,0 +1,16 @@
+package com.meldatra.tmyl.contract;
+
+import com.meldatra.tmyl.bean.other.Song;
+
+import java.util.List;
+
+public interface LocalMusicContract {
+
+    interface LocalMusicView {
+        void onLoadSongsStart();
+
+        void onLoadSongsFailed(String str);
+
+        void onLoadSongsSuccess(List<Song> list);
+    }
+}
