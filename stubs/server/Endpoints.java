@@ -22,6 +22,7 @@ public class Endpoints {
         TABLE.put("family/members", Endpoints::familyMembers);
         TABLE.put("room/members", Endpoints::roomMembers);
         TABLE.put("room/managers", Endpoints::roomManagers);
+        RoomEndpoints.register(TABLE);
     }
 
     /** Gifts per category, the user's backpack and the user. */
