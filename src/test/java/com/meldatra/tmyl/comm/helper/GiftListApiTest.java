@@ -1,0 +1,130 @@
+package com.meldatra.tmyl.comm.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.comm.lib.network.callback.ApiError;
+import com.comm.lib.network.callback.ApiObserver;
+import com.comm.lib.network.transformer.RxSchedulers;
+import com.meldatra.tmyl.bean.emums.GiftType;
+import com.meldatra.tmyl.bean.emums.GiftVersion;
+import com.meldatra.tmyl.bean.request.GiftsRequest;
+import com.meldatra.tmyl.bean.request.RoomMembersRequest;
+import com.meldatra.tmyl.bean.response.GiftsResponse;
+import com.meldatra.tmyl.bean.response.MemberListResponse;
+import com.meldatra.tmyl.bean.vo.GiftVO;
+import com.meldatra.tmyl.bean.vo.MemberVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import server.ApiServer;
+
+/** The app's API client over real HTTP to the started backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftListApiTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiClient.setBaseUrl(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Subscribes as the screens do and returns what the observer saw, in order. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static List<Object> call(Observable<?> request) throws InterruptedException {
+        List<Object> events = new ArrayList<>();
+        request.compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver() {
+            @Override
+            public void onSuccess(Object response) {
+                events.add(response);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                events.add(error);
+            }
+
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                events.add("subscribed");
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (events.size() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, events.size());
+        assertEquals("subscribed", events.get(0));
+        return events;
+    }
+
+    private static List<String> ids(List<GiftVO> gifts) {
+        List<String> ids = new ArrayList<>();
+        for (GiftVO gift : gifts) {
+            ids.add(gift.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void giftListArrivesWithTheSeededCategoriesAndUnknownUserGetsTheServerText() throws Exception {
+        GiftsResponse gifts = (GiftsResponse) call(ApiClient.getApi().giftsList2(new GiftsRequest("10001", GiftVersion.V1))).get(1);
+        assertEquals(List.of("g1", "g2", "g3"), ids(gifts.getNormal()));
+        assertTrue(gifts.getNormal().get(2).isRandomGiftEntry());
+        assertEquals(List.of("g4"), ids(gifts.getVip()));
+        assertEquals(List.of("g5"), ids(gifts.getNoble()));
+        assertEquals(List.of("g6", "g7"), ids(gifts.getActivityGiftVO().getActivityGift()));
+        assertEquals(GiftType.READ_ONLY_GIFT, gifts.getActivityGiftVO().getActivityGift().get(1).getGiftType());
+        assertEquals(List.of("g2", "g7"), ids(gifts.getBackpackGifts()));
+        assertEquals("10001", gifts.getUser().getId());
+        assertEquals("Lily", gifts.getUser().getNickname());
+
+        Object failure = call(ApiClient.getApi().giftsList2(new GiftsRequest("99999", GiftVersion.V1))).get(1);
+        assertEquals("用户不存在", ((ApiError) failure).getErrorMessage());
+    }
+
+    @Test
+    public void roomMembersComeInPagesAndRefreshStartsOver() throws Exception {
+        RoomMembersRequest request = new RoomMembersRequest();
+        request.setRoomId("1005");
+        request.setRefresh(true);
+        MemberListResponse first = (MemberListResponse) call(ApiClient.getApi().roomMembers(request)).get(1);
+        request.setRefresh(false);
+        MemberListResponse second = (MemberListResponse) call(ApiClient.getApi().roomMembers(request)).get(1);
+        request.setRefresh(true);
+        MemberListResponse again = (MemberListResponse) call(ApiClient.getApi().roomMembers(request)).get(1);
+
+        assertEquals(5, first.getList().size());
+        assertFalse(first.isLast());
+        assertEquals(1, second.getList().size());
+        assertEquals("10008", second.getList().get(0).getId());
+        assertTrue(second.isLast());
+        MemberVO head = again.getList().get(0);
+        assertEquals("10001", head.getId());
+        assertEquals(5, again.getList().size());
+
+        request.setRoomId("404");
+        Object failure = call(ApiClient.getApi().roomMembers(request)).get(1);
+        assertEquals("房间不存在", ((ApiError) failure).getErrorMessage());
+    }
+}
