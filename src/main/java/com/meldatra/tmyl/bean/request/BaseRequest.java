@@ -55,7 +55,7 @@ public class BaseRequest implements Serializable {
     private String indexTrackId;
 
     public BaseRequest() {
-        channel = ChannelHelper.getChannel(ToastHelper.getContext());
+        channel = ChannelHelper.getChannel(ToastHelper.getAppContext());
         platform = "ANDROID";
         abiFilter = AbiFilter.getValueOf("armeabi-v7a");
         // When SUPPORTED_ABIS is null, cpuSupportedAbis stays null rather than becoming an empty
@@ -66,19 +66,19 @@ public class BaseRequest implements Serializable {
             cpuSupportedAbis = Arrays.asList(Build.SUPPORTED_ABIS);
         }
         deviceId = DeviceUtils.getDeviceId();
-        androidId = Settings.System.getString(ToastHelper.getContext().getContentResolver(), Settings.System.ANDROID_ID);
-        mac = DeviceUtils.getMac(ToastHelper.getContext());
+        androidId = Settings.System.getString(ToastHelper.getAppContext().getContentResolver(), Settings.System.ANDROID_ID);
+        mac = DeviceUtils.getMac(ToastHelper.getAppContext());
         // version, pkgDate and pkg are the same literals used in PrivacyRequest, and pkg and
         // pkgDate are also repeated in PayRequest. Change them together.
         version = "5.6.2";
         pkgDate = "202201181658";
         pkg = "com.zq.yfbfb";
-        pkgSign = SignUtils.getSignature(ToastHelper.getContext());
+        pkgSign = SignUtils.getSignature(ToastHelper.getAppContext());
         brand = Build.MANUFACTURER;
         model = Build.MODEL;
         // Concatenating with "" turns whatever the network state call returns into its string
         // form.
-        networkType = NetworkUtils.getNetworkState(ToastHelper.getContext()) + "";
+        networkType = NetworkUtils.getNetworkState(ToastHelper.getAppContext()) + "";
         imei = PhoneUtils.getImei(AppManager.getInstance().currentActivity());
         imei2 = PhoneUtils.getImei2(AppManager.getInstance().currentActivity());
         imei3 = PhoneUtils.getImei3(AppManager.getInstance().currentActivity());
@@ -91,7 +91,7 @@ public class BaseRequest implements Serializable {
         // until the stored value is cleared.
         installId = randomUUID();
         apiVersion = 2;
-        ua = DeviceUtils.getUserAgent(ToastHelper.getContext());
+        ua = DeviceUtils.getUserAgent(ToastHelper.getAppContext());
         // The track id is read once here and is not refreshed later.
         indexTrackId = TrackHelper.getInstance().getTrackId();
     }

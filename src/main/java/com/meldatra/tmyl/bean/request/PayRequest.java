@@ -30,7 +30,7 @@ public class PayRequest {
         pkgName = "com.zq.yfbfb";
         // The signature is read from the app context on each new instance, through the same call
         // BaseRequest uses.
-        pkgSign = SignUtils.getSignature(ToastHelper.getContext());
+        pkgSign = SignUtils.getSignature(ToastHelper.getAppContext());
         // Same literal as in BaseRequest and PrivacyRequest. Change all three together.
         pkgDate = "202201181658";
     }

@@ -45,18 +45,18 @@ public class PrivacyRequest implements Serializable {
 
 
     public PrivacyRequest() {
-        channel = ChannelHelper.getChannel(ToastHelper.getContext());
+        channel = ChannelHelper.getChannel(ToastHelper.getAppContext());
         platform = "ANDROID";
         deviceId = DeviceUtils.getDeviceId();
-        androidId = Settings.System.getString(ToastHelper.getContext().getContentResolver(), Settings.System.ANDROID_ID);
+        androidId = Settings.System.getString(ToastHelper.getAppContext().getContentResolver(), Settings.System.ANDROID_ID);
         // version, pkgDate and pkg repeat BaseRequest's literals and must be kept in step by hand.
         version = "5.6.2";
         pkgDate = "202201181658";
         pkg = "com.zq.yfbfb";
-        pkgSign = SignUtils.getSignature(ToastHelper.getContext());
+        pkgSign = SignUtils.getSignature(ToastHelper.getAppContext());
         brand = Build.MANUFACTURER;
         model = Build.MODEL;
-        networkType = NetworkUtils.getNetworkState(ToastHelper.getContext()) + "";
+        networkType = NetworkUtils.getNetworkState(ToastHelper.getAppContext()) + "";
         // Phone identifiers are read once here. There is no refresh method as in BaseRequest, so
         // create a new instance to get current values.
         imei =  PhoneUtils.getImei(AppManager.getInstance().currentActivity());
