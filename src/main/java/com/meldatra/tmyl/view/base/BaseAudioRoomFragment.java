@@ -24,11 +24,11 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.comm.lib.app.AppManager;
-import com.comm.lib.mvp.BasePresenter;
-import com.comm.lib.rxbus.RxBusHelper;
+import com.comm.lib.a.AppManager;
+import com.comm.lib.presenter.BasePresenter;
+import com.comm.lib.bus.RxBus;
 import com.comm.lib.util.ClickUtils;
-import com.comm.lib.view.base.MvpFragment;
+import com.comm.lib.view.base.RoomContentFragment;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.aop.SingleClick;
 import com.meldatra.tmyl.bean.emums.GameType;
@@ -50,7 +50,7 @@ import com.meldatra.tmyl.bean.rxbus.AtPersonEvent;
 import com.meldatra.tmyl.bean.rxbus.FollowStatusEvent;
 import com.meldatra.tmyl.bean.rxbus.UnreadMsgEvent;
 import com.meldatra.tmyl.bean.vo.CreatorVO;
-import com.meldatra.tmyl.callback.LocalPhoneListener;
+import com.meldatra.tmyl.listener.LocalPhoneListener;
 import com.meldatra.tmyl.callback.SimpleCallback;
 import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
 import com.meldatra.tmyl.chatroom.RoomManager;
@@ -78,7 +78,7 @@ import com.meldatra.tmyl.message.content.RoomLuckRedPacketMessage;
 import com.meldatra.tmyl.message.content.RoomMemberCountInfoMessage;
 import com.meldatra.tmyl.message.content.RoomMicPositionControlMessage;
 import com.meldatra.tmyl.presenter.AudioRoomPresenter;
-import com.meldatra.tmyl.stat.StatManager;
+import com.meldatra.tmyl.model.StatisticsModel;
 import com.meldatra.tmyl.utils.FloatPermissionUtils;
 import com.meldatra.tmyl.utils.TextFormatUtils;
 import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
@@ -105,73 +105,73 @@ import java.util.List;
 import top.androidman.SuperButton;
 import top.androidman.SuperConstraintLayout;
 
-public abstract class BaseAudioRoomFragment extends MvpFragment implements
+public abstract class BaseAudioRoomFragment extends RoomContentFragment implements
         OnItemClickListener, LocalPhoneListener,
         RedEnvelopeManager.RedEnvelopeListener, AudioRoomContract.RoomView {
 
-    @BindView
+    @BindView(R.id.room_bottom_view)
     protected LinearLayout roomBottomView;
-    @BindView
+    @BindView(R.id.room_enterroom_view)
     protected EnterRoomView roomEnterroomView;
-    @BindView
+    @BindView(R.id.room_owner_avatar)
     protected ImageView roomOwnerAvatar;
-    @BindView
+    @BindView(R.id.room_owner_name)
     protected TextView roomOwnerName;
-    @BindView
+    @BindView(R.id.room_owner_family_info)
     protected SuperConstraintLayout roomOwnerFamilyInfo;
-    @BindView
+    @BindView(R.id.room_owner_info)
     protected SuperConstraintLayout roomOwnerInfo;
-    @BindView
+    @BindView(R.id.room_owner_follow)
     protected SuperButton roomOwnerFollow;
-    @BindView
+    @BindView(R.id.family_name)
     protected TextView familyName;
-    @BindView
+    @BindView(R.id.family_avatar)
     protected ImageView familyAvatar;
 
-    @BindView
+    @BindView(R.id.room_owner_wish_gift)
     protected SuperButton roomOwnerWishGift;
-    @BindView
+    @BindView(R.id.room_mic_up)
     protected TextView roomMicUp;
-    @BindView
+    @BindView(R.id.room_giftview)
     protected GiftView roomGiftview;
-    @BindView
+    @BindView(R.id.room_mic)
     protected ImageView roomMic;
-    @BindView
+    @BindView(R.id.room_apply_list)
     protected ImageView roomApplyList;
-    @BindView
+    @BindView(R.id.room_apply_list_count)
     protected BTextView roomApplyListCount;
-    @BindView
+    @BindView(R.id.room_people)
     protected SuperButton roomPeople;
-    @BindView
+    @BindView(R.id.room_menu)
     protected ImageView roomMenu;
-    @BindView
+    @BindView(R.id.room_msg_layout)
     protected FrameLayout roomMsgLayout;
-    @BindView
+    @BindView(R.id.room_msg_unred)
     protected BTextView roomMsgUnred;
-    @BindView
+    @BindView(R.id.room_gift)
     protected ImageView roomGift;
-    @BindView
+    @BindView(R.id.room_msg)
     protected ImageView roomMsg;
-    @BindView
+    @BindView(R.id.room_redpkg)
     protected ImageView roomRedpkg;
-    @BindView
+    @BindView(R.id.room_input_tv)
     protected TextView roomInputTv;
-    @BindView
+    @BindView(R.id.room_apply_list_layout)
     protected FrameLayout roomApplyListLayout;
-    @BindView
+    @BindView(R.id.room_top_ranking_list)
     protected RecyclerView roomTopRankingList;
-    @BindView
+    @BindView(R.id.room_msg_list)
     protected RecyclerView roomMsgList;
-    @BindView
+    @BindView(R.id.room_ad)
     ConvenientBanner roomAd;
-    @BindView
+    @BindView(R.id.room_pick_song)
     protected ImageView roomPickSong;
 
-    @BindView
+    @BindView(R.id.ll_red_package)
     protected LinearLayout llRedPackage;
-    @BindView
+    @BindView(R.id.tv_count_down)
     protected TextView tvCountDown;
-    @BindView
+    @BindView(R.id.btn_open_red_package)
     protected ImageView btnOpenRedPackage;
 
     protected InputPopupWindow inputPopupWindow;
@@ -181,14 +181,10 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
     protected GrabRedPackageDialog redPackageDialog;
 
     /**
-     * Delegates to createPresenter() so a subclass can supply its own presenter while the base
+     * Overrides the base hook so a subclass can supply its own presenter while the base
      * class still casts it to AudioRoomContract.Presenter.
      */
     @Override
-    protected BasePresenter providePresenter() {
-        return createPresenter();
-    }
-
     protected AudioRoomContract.Presenter createPresenter() {
         return new AudioRoomPresenter();
     }
@@ -229,17 +225,17 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         // Without arguments the room views are never initialised; the user only sees a toast.
         if (extras == null) {
             Logger.e("onNewBundle---room info error,extras null");
-            ToastHelper.toast().showText(getActivity(), "room info error,extras null");
+            ToastHelper.getInstance().showToast(getActivity(), "room info error,extras null");
             return;
         }
         initRoomViews();
     }
 
     @Override
-    protected void registerEvents() {
-        RxBusHelper.subscribe(this, AtPersonEvent.class, this::onAtPersonEvent);
-        RxBusHelper.subscribe(this, UnreadMsgEvent.class, this::onUnreadMsgEvent);
-        RxBusHelper.subscribe(this, FollowStatusEvent.class, this::onFollowStatusEvent);
+    protected void bindRxBusEvents() {
+        RxBus.subscribe(this, AtPersonEvent.class, this::onAtPersonEvent);
+        RxBus.subscribe(this, UnreadMsgEvent.class, this::onUnreadMsgEvent);
+        RxBus.subscribe(this, FollowStatusEvent.class, this::onFollowStatusEvent);
     }
 
     private void onAtPersonEvent(AtPersonEvent event) throws Exception {
@@ -263,28 +259,28 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         switch (view.getId()) {
             case R.id.btn_open_red_package:
                 if (RedEnvelopeManager.getInstance().getCurrentEnvelope() != null) {
-                    redPackageDialog = ToastHelper.dialogs().showGrabRedPackage(getChildFragmentManager(), RedEnvelopeManager.getInstance().getCurrentEnvelope());
+                    redPackageDialog = ToastHelper.getDialogManager().showGrabRedPackageDialog(getChildFragmentManager(), RedEnvelopeManager.getInstance().getCurrentEnvelope());
                 }
                 break;
             case R.id.room_apply_list:
                 if (RoomManager.getInstance().isOwnerOrAdmin()) {
-                    ToastHelper.dialogs().showMicApplyList(getChildFragmentManager(), null, false);
+                    ToastHelper.getDialogManager().showMicApplyDialog(getChildFragmentManager(), null, false);
                 } else {
-                    ToastHelper.dialogs().showMicApplyList(getChildFragmentManager(), null, true);
+                    ToastHelper.getDialogManager().showMicApplyDialog(getChildFragmentManager(), null, true);
                 }
                 break;
             case R.id.room_gift:
-                ToastHelper.dialogs().giftPanel().version(GiftVersion.V1).sendType(SendType.SEND_LIVE)
-                        .targetUserId(RoomManager.getInstance().getRoomInfo().getCreator() != null ? RoomManager.getInstance().getRoomInfo().getCreator().getId() : "")
-                        .open(getActivity());
+                ToastHelper.getDialogManager().giftDialog().setGiftVersion(GiftVersion.V1).setSendType(SendType.SEND_LIVE)
+                        .setUserId(RoomManager.getInstance().getRoomInfo().getCreator() != null ? RoomManager.getInstance().getRoomInfo().getCreator().getId() : "")
+                        .show(getActivity());
                 break;
             case R.id.room_input_tv:
                 showInput(null);
                 break;
             case R.id.room_menu:
-                ToastHelper.dialogs().showRoomMenu(getChildFragmentManager(), new RoomMenuDialog.OnMenuListener() {
+                ToastHelper.getDialogManager().showRoomMenuDialog(getChildFragmentManager(), new RoomMenuDialog.OnMenuActionListener() {
                     @Override
-                    public void onMinimize() {
+                    public void onClose() {
                         finish();
                     }
 
@@ -307,15 +303,15 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
                         || !RoomManager.getInstance().getRoomInfo().isHasApply()) {
                     applyMic(null);
                 } else {
-                    ToastHelper.dialogs().showMicApplyList(getChildFragmentManager(), null, true);
+                    ToastHelper.getDialogManager().showMicApplyDialog(getChildFragmentManager(), null, true);
                 }
                 break;
             case R.id.room_msg:
                 FloatMessageActivity.start(getActivity());
                 break;
             case R.id.room_owner_avatar:
-                ToastHelper.dialogs().userCard().roomId(RoomManager.getInstance().getRoomInfo().getId())
-                        .userId(RoomManager.getInstance().getRoomInfo().getCreator().getId())
+                ToastHelper.getDialogManager().userInfoDialog().setRoomId(RoomManager.getInstance().getRoomInfo().getId())
+                        .setUserId(RoomManager.getInstance().getRoomInfo().getCreator().getId())
                         .show(getChildFragmentManager());
                 break;
             case R.id.room_owner_family_info:
@@ -338,10 +334,10 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
                 ((AudioRoomContract.Presenter) presenter).follow(RoomManager.getInstance().getRoomInfo().getCreator().getId());
                 break;
             case R.id.room_people:
-                ToastHelper.dialogs().showMemberList(getChildFragmentManager(), MemberTab.IN_ROOM);
+                ToastHelper.getDialogManager().showMemberDialog(getChildFragmentManager(), MemberTab.IN_ROOM);
                 break;
             case R.id.room_redpkg:
-                ToastHelper.dialogs().showSendRedEnvelope(getChildFragmentManager());
+                ToastHelper.getDialogManager().showSendRedPackageDialog(getChildFragmentManager());
                 break;
         }
     }
@@ -349,7 +345,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter instanceof CommTopRankingAdapter) {
-            ToastHelper.dialogs().showRankList(getChildFragmentManager());
+            ToastHelper.getDialogManager().showRankingDialog(getChildFragmentManager(), 1, RoomManager.getInstance().getRoomInfo().getCreator().getId(), null);
         }
     }
 
@@ -452,24 +448,24 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
             switch (gameType) {
                 //幸运转盘
                 case LUCKY_TURNTABLE:
-                    ToastHelper.dialogs().showLuckyTurntable(getActivity(), RoomManager.getInstance().getRoomInfo().getId());
+                    ToastHelper.getDialogManager().openLuckyTurntable(getActivity(), RoomManager.getInstance().getRoomInfo().getId());
                     break;
                 //公益基金
                 case LOVE_FUND:
-                    ToastHelper.dialogs().showLoveFund(getActivity());
+                    ToastHelper.getDialogManager().openLoveFund(getActivity());
                     break;
                 case EGG_SMASHING:
-                    ToastHelper.dialogs().showEggSmashing(getChildFragmentManager(), RoomManager.getInstance().getRoomInfo().getId());
+                    ToastHelper.getDialogManager().showEggSmashingDialog(getChildFragmentManager(), RoomManager.getInstance().getRoomInfo().getId());
                     break;
                 case MOON_FESTIVAL:
-                    ToastHelper.dialogs().showMoonFestival(getChildFragmentManager());
+                    ToastHelper.getDialogManager().showMoonFestivalDialog(getChildFragmentManager());
                     break;
                 default:
                     break;
 
             }
         } else {
-            ToastHelper.toast().showText(getActivity(), "当前版本暂不支持该活动");
+            ToastHelper.getInstance().showToast(getActivity(), "当前版本暂不支持该活动");
         }
     }
 
@@ -483,11 +479,11 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         // With overlay permission, the room shrinks to a floating window and the back press is
         // consumed (true). Otherwise a dialog asks for the permission and false is returned.
         if (FloatPermissionUtils.hasPermission(getActivity(), false)) {
-            FloatRoomWindow.show(ToastHelper.getApp());
+            FloatRoomWindow.show(ToastHelper.getAppContext());
             return true;
         }
 
-        ToastHelper.dialogs().showLeftRightDialog(getActivity(), "收起房间", "为了方便您在其他界面收听派对语音内容，请打开悬浮窗权限", null, "稍后再说", "立即开启", new CommBtnLeftAndRightDialog.OnButtonClickListener() {
+        ToastHelper.getDialogManager().showLeftRightDialog(getActivity(), "收起房间", "为了方便您在其他界面收听派对语音内容，请打开悬浮窗权限", null, "稍后再说", "立即开启", new CommBtnLeftAndRightDialog.OnButtonClickListener() {
             @Override
             public void onLeftClick() {
                 leaveRoom2();
@@ -497,7 +493,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
             public void onRightClick() {
                 // Opens the system overlay-permission screen for this app's package.
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                        Uri.parse("package:" + ToastHelper.getApp().getPackageName()));
+                        Uri.parse("package:" + ToastHelper.getAppContext().getPackageName()));
                 AppManager.getInstance().currentActivity().startActivity(intent);
 
             }
@@ -513,7 +509,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
      */
     protected void leaveRoom2() {
         if (RoomManager.getInstance().isOnMic()) {
-            ToastHelper.dialogs().showConfirmDialog(getActivity(), "",
+            ToastHelper.getDialogManager().showConfirmDialog(getActivity(), "",
                     "退出房间将离开麦位，确定退出么？",
                     getString(R.string.continue_to_make_friends),
                     "退出房间",
@@ -561,7 +557,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
      * Static, so the send listener holds no reference to the fragment.
      */
     private static void sendMessage(String content) {
-        StatManager.getInstance().onEvent("LIVE-MESSAGE");
+        StatisticsModel.getInstance().onEvent("LIVE-MESSAGE");
         RoomManager.getInstance().getMessageManager().sendText(content);
     }
 
@@ -664,7 +660,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
                 micControl = MicCmd.FORBID;
                 break;
             case FORBID:
-                ToastHelper.toast().showRes(getContext(), R.string.mic_have_forbid);
+                ToastHelper.getInstance().showToast(getContext(), R.string.mic_have_forbid);
                 return;
             case CLOSE:
                 micControl = MicCmd.UN_FORBID;
@@ -675,7 +671,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
 
         // The loading dialog is created up front and shown from onStart(), so it belongs to this
         // request.
-        dialog = ToastHelper.loading().createLoadingDialog(getContext(), getContext().getString(R.string.waitting));
+        dialog = ToastHelper.getDialogManager().createLoadingDialog(getContext(), getContext().getString(R.string.waitting));
         RoomManager.getInstance().controlMic(null, micVo.getMicPos(), micVo.getUserId(), micControl, new RoomCallback<Object>() {
             @Override
             public void onStart() {
@@ -685,13 +681,13 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
             @Override
             public void onSuccess(Object response) {
                 dialog.dismiss();
-                ToastHelper.toast().showRes(getContext(), R.string.operate_success);
+                ToastHelper.getInstance().showToast(getContext(), R.string.operate_success);
             }
 
             @Override
             public void onFailure(String errStr) {
                 dialog.dismiss();
-                ToastHelper.toast().showText(getContext(), errStr);
+                ToastHelper.getInstance().showToast(getContext(), errStr);
             }
         });
 
@@ -699,7 +695,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
 
     protected void applyMic(Integer index) {
         if (RoomManager.getInstance().isOnMic()) {
-            ToastHelper.dialogs().showConfirmDialog(getActivity(), "",
+            ToastHelper.getDialogManager().showConfirmDialog(getActivity(), "",
                     getString(R.string.leavemicok),
                     getString(R.string.continue_to_make_friends),
                     getString(R.string.leavemicdunkai),
@@ -723,7 +719,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
                     // kick clears it.
                     if (!RoomManager.getInstance().isOwnerOrAdmin() && !RoomManager.getInstance().getRoomInfo().isFreeMic()) {
                         RoomManager.getInstance().getRoomInfo().setHasApply(true);
-                        ToastHelper.toast().showRes(getActivity(), R.string.mic_apply_success);
+                        ToastHelper.getInstance().showToast(getActivity(), R.string.mic_apply_success);
                     }
                     refreshMicState();
                 }
@@ -731,7 +727,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
                 @Override
                 public void onFailure(String errStr) {
                     hideLoading();
-                    ToastHelper.toast().showText(getActivity(), errStr);
+                    ToastHelper.getInstance().showToast(getActivity(), errStr);
                 }
             });
         }
@@ -801,7 +797,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
 
     @Override
     public void onSendMessageError(Message message, String description) {
-        ToastHelper.toast().showText(getActivity(), description);
+        ToastHelper.getInstance().showToast(getActivity(), description);
 
     }
 
@@ -823,7 +819,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
             if (roomGiftview != null) {
                 roomGiftview.showGift(msg);
             }
-            SessionManager.getInstance().handleGift(msg);
+            SessionManager.getInstance().onGiftMessage(msg);
         } else if (message.getContent() instanceof RoomJoinMessage) {
             roomEnterroomView.showEnter(message);
         }
@@ -896,7 +892,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         }
         if (envelope.getRedEnvelopeTime() == RedEnvelopeTime.IMMEDIATELY) {
             tvCountDown.setVisibility(View.GONE);
-            redPackageDialog = ToastHelper.dialogs().showGrabRedPackage(getChildFragmentManager(), envelope);
+            redPackageDialog = ToastHelper.getDialogManager().showGrabRedPackageDialog(getChildFragmentManager(), envelope);
         } else {
             // Seconds left are counted from when the envelope was received. For example, seconds =
             // 30 and received 10 500 ms ago gives 30 − 10 = 20 (integer division drops the 500
@@ -905,7 +901,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
             long leftSeconds = envelope.getSeconds() - diff / 1000;
             if (leftSeconds <= 0) {
                 tvCountDown.setVisibility(View.GONE);
-                redPackageDialog = ToastHelper.dialogs().showGrabRedPackage(getChildFragmentManager(), envelope);
+                redPackageDialog = ToastHelper.getDialogManager().showGrabRedPackageDialog(getChildFragmentManager(), envelope);
             } else {
                 // The countdown helper is a singleton. It is cancelled on leave, ban, close, room
                 // switch and destroy, so no tick reaches a dead view.
@@ -913,21 +909,21 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
                     @Override
                     public void onTick(long time) {
                         tvCountDown.setVisibility(View.VISIBLE);
-                        tvCountDown.setText(TextFormatUtils.formatTime(time));
+                        tvCountDown.setText(TextFormatUtils.formatSeconds(time));
                     }
 
                     @Override
                     public void onFinish() {
                         tvCountDown.setVisibility(View.GONE);
                         if (!needRefreshDialog) {
-                            redPackageDialog = ToastHelper.dialogs().showGrabRedPackage(getChildFragmentManager(), envelope);
+                            redPackageDialog = ToastHelper.getDialogManager().showGrabRedPackageDialog(getChildFragmentManager(), envelope);
                         }
                     }
                 });
                 // With needRefreshDialog, the dialog opens now and the countdown end does not open
                 // it again. Without it, the dialog opens only when the countdown ends.
                 if (needRefreshDialog) {
-                    redPackageDialog = ToastHelper.dialogs().showGrabRedPackage(getChildFragmentManager(), envelope);
+                    redPackageDialog = ToastHelper.getDialogManager().showGrabRedPackageDialog(getChildFragmentManager(), envelope);
                 }
             }
         }
@@ -938,14 +934,14 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         // A kick also drops any pending application, so the button does not stay on "wait".
         RoomManager.getInstance().getRoomInfo().setHasApply(false);
         refreshMicState();
-        ToastHelper.toast().showRes(getActivity(), R.string.hint_kick_by_owner);
+        ToastHelper.getInstance().showToast(getActivity(), R.string.hint_kick_by_owner);
     }
 
     @Override
     public void onBannedByOwner() {
         CountDownHelper.getInstance().cancel();
         RedEnvelopeManager.getInstance().clear();
-        ToastHelper.toast().showRes(getActivity(), R.string.hint_ban_by_owner);
+        ToastHelper.getInstance().showToast(getActivity(), R.string.hint_ban_by_owner);
         finish();
     }
 
@@ -991,7 +987,7 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
     @Override
     public void onFollowError(String errMsg) {
         hideLoading();
-        ToastHelper.toast().showText(getActivity(), errMsg);
+        ToastHelper.getInstance().showToast(getActivity(), errMsg);
     }
 
     @Override
@@ -999,6 +995,6 @@ public abstract class BaseAudioRoomFragment extends MvpFragment implements
         hideLoading();
         // The button is hidden directly here, without a call to refreshOwnerInfo().
         roomOwnerFollow.setVisibility(View.GONE);
-        ToastHelper.toast().showText(getActivity(), "关注成功");
+        ToastHelper.getInstance().showToast(getActivity(), "关注成功");
     }
 }

@@ -22,11 +22,11 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.comm.lib.bus.RxBus;
-import com.comm.lib.mvp.BasePresenter;
+import com.comm.lib.presenter.BasePresenter;
 import com.comm.lib.util.ClickUtils;
-import com.comm.lib.view.base.BaseMvpFragment;
+import com.comm.lib.view.base.RoomContentFragment;
 import com.meldatra.tmyl.R;
-import com.meldatra.tmyl.analytics.EventTracker;
+import com.meldatra.tmyl.model.StatisticsModel;
 import com.meldatra.tmyl.bean.aop.OnItemSingleClick;
 import com.meldatra.tmyl.bean.aop.SingleClick;
 import com.meldatra.tmyl.bean.emums.GameType;
@@ -50,7 +50,7 @@ import com.meldatra.tmyl.bean.rxbus.FollowStatusEvent;
 import com.meldatra.tmyl.bean.rxbus.UnreadMsgEvent;
 import com.meldatra.tmyl.bean.vo.CreatorVO;
 import com.meldatra.tmyl.callback.IntCallback;
-import com.meldatra.tmyl.callback.LocalPhoneListener;
+import com.meldatra.tmyl.listener.LocalPhoneListener;
 import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.chatroom.callback.RoomCallback;
@@ -107,7 +107,7 @@ import top.androidman.SuperConstraintLayout;
 /**
  * 房间公共基类，包含各房间的一些公用逻辑
  */
-public abstract class BaseVideoRoomFragment extends BaseMvpFragment
+public abstract class BaseVideoRoomFragment extends RoomContentFragment
         implements OnItemClickListener, LocalPhoneListener, RedEnvelopeManager.RedEnvelopeListener,
         RoomContract.RoomView {
 
@@ -212,7 +212,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                 break;
             // 点击头像，展示个人信息
             case R.id.room_owner_avatar:
-                ToastHelper.roomDialogs().userInfoDialog().setRoomId(RoomManager.getInstance().getRoomInfo().getId())
+                ToastHelper.getDialogManager().userInfoDialog().setRoomId(RoomManager.getInstance().getRoomInfo().getId())
                         .setUserId(RoomManager.getInstance().getRoomInfo().getCreator().getId())
                         .show(getChildFragmentManager());
                 break;
@@ -222,7 +222,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                 break;
             // 点击心愿礼物
             case R.id.room_owner_wish_gift:
-                ToastHelper.roomDialogs().showWishGiftDialog(getChildFragmentManager(),
+                ToastHelper.getDialogManager().showWishGiftDialog(getChildFragmentManager(),
                         RoomManager.getInstance().getRoomInfo().getId(),
                         RoomManager.getInstance().getRoomInfo().getCreator().getId());
                 break;
@@ -230,27 +230,27 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
             case R.id.btn_open_red_package: {
                 // With no current envelope the button does nothing.
                 if (RedEnvelopeManager.getInstance().getCurrentEnvelope() != null) {
-                    grabRedPackageDialog = ToastHelper.roomDialogs()
+                    grabRedPackageDialog = ToastHelper.getDialogManager()
                             .showGrabRedPackageDialog(getChildFragmentManager(), RedEnvelopeManager.getInstance().getCurrentEnvelope());
                 }
                 break;
             }
 
             case R.id.room_redpkg:
-                ToastHelper.roomDialogs().showSendRedPackageDialog(getChildFragmentManager());
+                ToastHelper.getDialogManager().showSendRedPackageDialog(getChildFragmentManager());
                 break;
             case R.id.room_apply_list:
                 // Users who can manage mics open the apply dialog with false. Everyone else opens
                 // it with true.
                 if (RoomManager.getInstance().isOwnerOrAdmin()) {
-                    ToastHelper.roomDialogs().showMicApplyDialog(getChildFragmentManager(), null, false);
+                    ToastHelper.getDialogManager().showMicApplyDialog(getChildFragmentManager(), null, false);
                 } else {
-                    ToastHelper.roomDialogs().showMicApplyDialog(getChildFragmentManager(), null, true);
+                    ToastHelper.getDialogManager().showMicApplyDialog(getChildFragmentManager(), null, true);
                 }
                 break;
             // 显示房间菜单
             case R.id.room_menu:
-                ToastHelper.roomDialogs().showRoomMenuDialog(getChildFragmentManager(), new RoomMenuDialog.OnMenuActionListener() {
+                ToastHelper.getDialogManager().showRoomMenuDialog(getChildFragmentManager(), new RoomMenuDialog.OnMenuActionListener() {
                     @Override
                     public void onExit() {
                         // tryLeaveRoom returning false means the subclass did not handle leaving,
@@ -265,7 +265,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                 });
                 break;
             case R.id.room_people: // 查看房间中的成员
-                ToastHelper.roomDialogs().showMemberDialog(getChildFragmentManager(), MemberTab.IN_ROOM);
+                ToastHelper.getDialogManager().showMemberDialog(getChildFragmentManager(), MemberTab.IN_ROOM);
                 break;
 
             case R.id.room_owner_family_info:
@@ -293,7 +293,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
     @OnItemSingleClick
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter instanceof CommTopRankingAdapter) {
-            ToastHelper.roomDialogs()
+            ToastHelper.getDialogManager()
                     .showRankingDialog(getChildFragmentManager(), 1,
                             RoomManager.getInstance().getRoomInfo().getCreator().getId(), null);
         }
@@ -352,7 +352,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
         // is shown.
         if (args == null) {
             Logger.e("onNewBundle---room info error,extras null");
-            ToastHelper.toaster().showText(getActivity(), "room info error,extras null");
+            ToastHelper.getInstance().showToast(getActivity(), "room info error,extras null");
             return;
         }
         parseRoomArguments(args);
@@ -466,22 +466,22 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
         if (gameType != null) {
             switch (gameType) {
                 case LUCKY_TURNTABLE:
-                    ToastHelper.roomDialogs().openLuckyTurntable(getActivity(), RoomManager.getInstance().getRoomInfo().getId());
+                    ToastHelper.getDialogManager().openLuckyTurntable(getActivity(), RoomManager.getInstance().getRoomInfo().getId());
                     break;
                 case LOVE_FUND:
-                    ToastHelper.roomDialogs().openLoveFund(getActivity());
+                    ToastHelper.getDialogManager().openLoveFund(getActivity());
                     break;
                 case EGG_SMASHING:
-                    ToastHelper.roomDialogs().showEggSmashingDialog(getChildFragmentManager(), RoomManager.getInstance().getRoomInfo().getId());
+                    ToastHelper.getDialogManager().showEggSmashingDialog(getChildFragmentManager(), RoomManager.getInstance().getRoomInfo().getId());
                     break;
                 case MOON_FESTIVAL:
-                    ToastHelper.roomDialogs().showMoonFestivalDialog(getChildFragmentManager());
+                    ToastHelper.getDialogManager().showMoonFestivalDialog(getChildFragmentManager());
                     break;
                 default:
                     break;
             }
         } else {
-            ToastHelper.toaster().showText(getActivity(), "当前版本暂不支持该活动");
+            ToastHelper.getInstance().showToast(getActivity(), "当前版本暂不支持该活动");
         }
     }
 
@@ -517,10 +517,10 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
     }
 
     protected void showGiftDialog() {
-        ToastHelper.roomDialogs().giftDialog()
-                .setVersion(GiftVersion.V1)
+        ToastHelper.getDialogManager().giftDialog()
+                .setGiftVersion(GiftVersion.V1)
                 .setSendType(SendType.SEND_LIVE)
-                .setTargetId(RoomManager.getInstance().getGiftReceiverId())
+                .setUserId(RoomManager.getInstance().getGiftReceiverId())
                 .show(getActivity());
     }
 
@@ -538,13 +538,13 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                 micCmd = MicCmd.FORBID;
                 break;
             case FORBID:
-                ToastHelper.toaster().showTextRes(getContext(), R.string.mic_have_forbid);
+                ToastHelper.getInstance().showToast(getContext(), R.string.mic_have_forbid);
                 return;
         }
 
         // The loading dialog is created up front so the callback can show it in onStart and
         // dismiss it on both success and error.
-        Dialog dlg = ToastHelper.loadingDialogs().create(getContext(), getContext().getString(R.string.waitting));
+        Dialog dlg = ToastHelper.getDialogManager().createLoadingDialog(getContext(), getContext().getString(R.string.waitting));
         RoomManager.getInstance().controlMic(null, micVO.getMicPos(),
                 micVO.getUserId(), micCmd, new RoomCallback<Object>() {
                     @Override
@@ -555,13 +555,13 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                     @Override
                     public void onSuccess(Object ret) {
                         dlg.dismiss();
-                        ToastHelper.toaster().showTextRes(getContext(), R.string.operate_success);
+                        ToastHelper.getInstance().showToast(getContext(), R.string.operate_success);
                     }
 
                     @Override
                     public void onFailure(String message) {
                         dlg.dismiss();
-                        ToastHelper.toaster().showText(getContext(), message);
+                        ToastHelper.getInstance().showToast(getContext(), message);
                     }
                 });
     }
@@ -573,14 +573,14 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
         // If an application is already pending, the apply dialog opens instead of sending a second
         // request.
         if (RoomManager.getInstance().getRoomInfo().isHasApply()) {
-            ToastHelper.roomDialogs().showMicApplyDialog(getChildFragmentManager(), null, true);
+            ToastHelper.getDialogManager().showMicApplyDialog(getChildFragmentManager(), null, true);
             return;
         }
 
         RoomManager.getInstance().applyMic(this, null, true, new RoomCallback<Object>() {
             @Override
             public void onStart() {
-                showLoadingDialog(R.string.waitting);
+                showLoading(R.string.waitting);
             }
 
             @Override
@@ -589,14 +589,14 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                 // application.
                 RoomManager.getInstance().getRoomInfo().setHasApply(true);
                 updateMicView();
-                hideLoadingDialog();
-                ToastHelper.toaster().showTextRes(getActivity(), R.string.mic_apply_success);
+                hideLoading();
+                ToastHelper.getInstance().showToast(getActivity(), R.string.mic_apply_success);
             }
 
             @Override
             public void onFailure(String message) {
-                hideLoadingDialog();
-                ToastHelper.toaster().showText(getActivity(), message);
+                hideLoading();
+                ToastHelper.getInstance().showToast(getActivity(), message);
             }
         });
     }
@@ -620,7 +620,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
 
     private static void sendLiveMessage(String msg) {
         // Every sent chat line is tracked as LIVE-MESSAGE before it is sent.
-        EventTracker.getInstance().track("LIVE-MESSAGE");
+        StatisticsModel.getInstance().onEvent("LIVE-MESSAGE");
         RoomManager.getInstance().getMessageManager().sendText(msg);
     }
 
@@ -680,7 +680,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
 
     @Override
     public void onSendMessageError(Message message, String errString) {
-        ToastHelper.toaster().showText(getActivity(), errString);
+        ToastHelper.getInstance().showToast(getActivity(), errString);
     }
 
     @Override
@@ -775,7 +775,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
             // IMMEDIATELY envelopes skip the countdown entirely and hide the timer text.
             if (redEnvelopeMsg.getRedEnvelopeTime() == RedEnvelopeTime.IMMEDIATELY) {
                 tvCountDown.setVisibility(View.GONE);
-                grabRedPackageDialog = ToastHelper.roomDialogs().showGrabRedPackageDialog(getChildFragmentManager(), redEnvelopeMsg);
+                grabRedPackageDialog = ToastHelper.getDialogManager().showGrabRedPackageDialog(getChildFragmentManager(), redEnvelopeMsg);
             } else {
                 // Seconds already spent since the envelope arrived are subtracted from its wait,
                 // using integer division. Example: getSeconds() 60, received 15 400 ms ago, so 15
@@ -785,9 +785,9 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                 long countDownTime = redEnvelopeMsg.getSeconds() - (duration / 1000);
                 if (countDownTime <= 0) {
                     tvCountDown.setVisibility(View.GONE);
-                    grabRedPackageDialog = ToastHelper.roomDialogs().showGrabRedPackageDialog(getChildFragmentManager(), redEnvelopeMsg);
+                    grabRedPackageDialog = ToastHelper.getDialogManager().showGrabRedPackageDialog(getChildFragmentManager(), redEnvelopeMsg);
                 } else {
-                    CountDownHelper.getInstance().start(countDownTime, new CountDownHelper.CountDownCallback() {
+                    CountDownHelper.getInstance().start(countDownTime, new CountDownHelper.OnCountDownListener() {
                         @Override
                         public void onTick(long count) {
                             tvCountDown.setVisibility(View.VISIBLE);
@@ -801,7 +801,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                             // unless openNow already opened it. This dialog and the openNow one
                             // use the activity's fragment manager, not getChildFragmentManager().
                             if (!openNow) {
-                                grabRedPackageDialog = ToastHelper.roomDialogs()
+                                grabRedPackageDialog = ToastHelper.getDialogManager()
                                         .showGrabRedPackageDialog(getActivity().getSupportFragmentManager(), redEnvelopeMsg);
                             }
                         }
@@ -810,7 +810,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
                     // onFinish then only hides the timer, so the same envelope does not open a
                     // second dialog.
                     if (openNow) {
-                        grabRedPackageDialog = ToastHelper.roomDialogs().showGrabRedPackageDialog(getActivity().getSupportFragmentManager(), redEnvelopeMsg);
+                        grabRedPackageDialog = ToastHelper.getDialogManager().showGrabRedPackageDialog(getActivity().getSupportFragmentManager(), redEnvelopeMsg);
                     }
                 }
             }
@@ -819,7 +819,7 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
 
     @Override
     public void onBannedByOwner() {
-        ToastHelper.toaster().showTextRes(getActivity(), R.string.hint_ban_by_owner);
+        ToastHelper.getInstance().showToast(getActivity(), R.string.hint_ban_by_owner);
         finish();
     }
 
@@ -845,21 +845,21 @@ public abstract class BaseVideoRoomFragment extends BaseMvpFragment
 
     @Override
     public void showLoading() {
-        showLoadingDialog(R.string.waitting);
+        showLoading(R.string.waitting);
     }
 
     @Override
     public void onRequestError(String message) {
-        hideLoadingDialog();
-        ToastHelper.toaster().showText(getActivity(), message);
+        hideLoading();
+        ToastHelper.getInstance().showToast(getActivity(), message);
     }
 
     @Override
     public void onFollowSuccess() {
-        hideLoadingDialog();
+        hideLoading();
         // The follow button is hidden directly on success rather than waiting for a refresh.
         roomOwnerFollow.setVisibility(View.GONE);
-        ToastHelper.toaster().showText(getActivity(), "关注成功");
+        ToastHelper.getInstance().showToast(getActivity(), "关注成功");
     }
 
     /**

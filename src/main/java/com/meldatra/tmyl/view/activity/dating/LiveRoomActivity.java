@@ -43,7 +43,7 @@ import com.meldatra.tmyl.view.fragment.dating.VideoP7RoomFragment;
  */
 public class LiveRoomActivity extends PermissionPresenterActivity implements LiveRoomContract.LiveRoomView {
 
-    @BindView
+    @BindView(R.id.audioroom_content)
     FrameLayout audioroomContent;
     private RoomContentFragment fragment;
     private RoomMode roomMode;
@@ -154,7 +154,7 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
                 // The blocking dialog appears only when no room is joined, and its button finishes
                 // the activity. While still in a room, only the toast shows.
                 if (!RoomManager.getInstance().isInRoom()) {
-                    ToastHelper.getDialogHelper().showTipDialog(LiveRoomActivity.this.getActivity(), "提示", str, "确定", false,
+                    ToastHelper.getDialogManager().showTipDialog(LiveRoomActivity.this.getActivity(), "提示", str, "确定", false,
                             view -> onConfirm(view));
                 }
             }

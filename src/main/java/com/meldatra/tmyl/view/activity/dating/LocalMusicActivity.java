@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.comm.lib.presenter.BasePresenter;
 import com.comm.lib.view.base.BaseMvpActivity;
 import com.comm.lib.view.widgets.loadingandretry.LoadingRetryListener;
-import com.comm.lib.view.widgets.loadingandretry.LoadingRetryManager;
+import com.comm.lib.view.widgets.loadingandretry.LoadingAndRetryManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d_2;
@@ -32,10 +32,10 @@ import java.util.List;
  */
 public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickListener, LocalMusicContract.LocalMusicView {
     private LocalMusicAdapter adapter;
-    private LoadingRetryManager loadingManager;
-    @BindView
+    private LoadingAndRetryManager loadingManager;
+    @BindView(R.id.localmusic_recyclerview)
     RecyclerView localmusicRecyclerview;
-    @BindView
+    @BindView(R.id.localmusic_refresh)
     SmartRefreshLayout localmusicRefresh;
 
     @Override
@@ -51,13 +51,13 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
     public void initView(Bundle bundle) {
         setToolbarTitle(R.string.localmusic_list);
         // Tapping either the retry view or the empty view reloads the songs.
-        this.loadingManager = LoadingRetryManager.create(this, new LoadingRetryListener() {
+        this.loadingManager = LoadingAndRetryManager.create(this, new LoadingRetryListener() {
             private void onRetryClick(View view) {
                 ((LocalMusicPresenter) LocalMusicActivity.this.presenter).loadSongs();
             }
 
             @Override
-            public void bindRetryView(View view) {
+            public void setRetryEvent(View view) {
                 view.setOnClickListener(v -> onRetryClick(v));
             }
 
@@ -66,7 +66,7 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
             }
 
             @Override
-            public void bindEmptyView(View view) {
+            public void setEmptyEvent(View view) {
                 view.setOnClickListener(v -> onEmptyClick(v));
             }
         });

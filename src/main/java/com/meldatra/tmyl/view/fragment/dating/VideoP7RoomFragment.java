@@ -21,9 +21,9 @@ import com.b.a.h_2;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.comm.lib.mvp.BasePresenter;
-import com.comm.lib.network.observer.ApiError;
-import com.comm.lib.network.observer.BaseObserver;
+import com.comm.lib.presenter.BasePresenter;
+import com.comm.lib.network.callback.ApiError;
+import com.comm.lib.network.callback.ApiObserver;
 import com.comm.lib.util.ClickUtils;
 import com.comm.lib.util.ScreenUtils;
 import com.netease.neliveplayer.playerkit.sdk.LivePlayer;
@@ -61,7 +61,7 @@ import com.meldatra.tmyl.comm.ToastHelper;
 import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.contract.VideoRoomContract;
 import com.meldatra.tmyl.listener.LocalPhoneListener;
-import com.meldatra.tmyl.listener.ResultCallback;
+import com.meldatra.tmyl.callback.ResultCallback;
 import com.meldatra.tmyl.model.GiftSender;
 import com.meldatra.tmyl.model.StatisticsModel;
 import com.meldatra.tmyl.presenter.VideoP7RoomPresenter;
@@ -93,7 +93,7 @@ import com.meldatra.tmyl.view.widget.dialog.ExitRoomDialog;
 import com.meldatra.tmyl.view.widget.video.LivelVideo;
 
 import io.agora.rtc.IRtcEngineEventHandler;
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 import io.rong.imlib.model.Message;
 
 import java.util.ArrayList;
@@ -107,63 +107,63 @@ import java.util.List;
 public class VideoP7RoomFragment extends RoomBaseFragment
         implements OnItemClickListener, LocalPhoneListener, VideoRoomContract.IView {
 
-    @BindView
+    @BindView(R.id.room_ad)
     ConvenientBanner roomAd;
-    @BindView
+    @BindView(R.id.room_giftview)
     GiftView roomGiftview;
-    @BindView
+    @BindView(R.id.room_enterroom_view)
     EnterRoomView roomEnterroomView;
-    @BindView
+    @BindView(R.id.room_guardangel)
     GuardAngelView roomGuardangel;
-    @BindView
+    @BindView(R.id.room_back)
     ImageView roomBack;
-    @BindView
+    @BindView(R.id.room_ranking_week)
     TextView roomRankingWeek;
-    @BindView
+    @BindView(R.id.room_ranking_day)
     TextView roomRankingDay;
-    @BindView
+    @BindView(R.id.room_ranking_gift_box)
     TextView roomRankingGiftBox;
-    @BindView
+    @BindView(R.id.room_online_list)
     RecyclerView roomOnlineList;
-    @BindView
+    @BindView(R.id.room_online_more)
     TextView roomOnlineMore;
-    @BindView
+    @BindView(R.id.room_msg)
     ImageView roomMsg;
-    @BindView
+    @BindView(R.id.room_msg_unred)
     TextView roomMsgUnred;
-    @BindView
+    @BindView(R.id.room_notice)
     TextView roomNotice;
-    @BindView
+    @BindView(R.id.room_owner_jointeam)
     TextView roomOwnerJointeam;
-    @BindView
+    @BindView(R.id.room_bottom_view)
     LinearLayout roomBottomView;
-    @BindView
+    @BindView(R.id.room_input_tv)
     TextView roomInputTv;
-    @BindView
+    @BindView(R.id.room_gift)
     ImageView roomGift;
-    @BindView
+    @BindView(R.id.room_pick_song)
     ImageView roomPickSong;
-    @BindView
+    @BindView(R.id.room_redpkg)
     ImageView roomRedpkg;
-    @BindView
+    @BindView(R.id.room_mic_up)
     TextView roomMicUp;
-    @BindView
+    @BindView(R.id.room_mic_apply)
     ApplyView roomMicApply;
-    @BindView
+    @BindView(R.id.room_msg_list)
     RecyclerView roomMsgList;
-    @BindView
+    @BindView(R.id.room_msg_layout)
     FrameLayout roomMsgLayout;
-    @BindView
+    @BindView(R.id.room_video_agora)
     AbsoluteLayout roomVideoAgora;
-    @BindView
+    @BindView(R.id.room_info_layout)
     RelativeLayout roomInfoLayout;
-    @BindView
+    @BindView(R.id.room_content_view)
     RelativeLayout roomContentView;
-    @BindView
+    @BindView(R.id.room_singleteam_list)
     RecyclerView roomSingleteamList;
 
     //视频直播画面
-    @BindView
+    @BindView(R.id.room_video_layout)
     LivelVideo roomVideoLayout;
 
     private RoomChatListAdapter chatAdapter;
@@ -207,7 +207,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         // Arguments are required. Without them the room cannot be shown, so the fragment closes.
         if (getArguments() == null) {
             Logger.e("onViewCreated---room info error,extras null");
-            ToastHelper.getToast().showText(getActivity(),  "room info error,extras null");
+            ToastHelper.getInstance().showToast(getActivity(),  "room info error,extras null");
             finish();
             return;
         }
@@ -244,7 +244,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
     }
 
     @Override
-    protected void subscribeEvents() {
+    protected void bindRxBusEvents() {
         com.comm.lib.bus.RxBus.subscribe(this, AtPersonEvent.class, (evt) -> onAtPerson(evt));
         com.comm.lib.bus.RxBus.subscribe(this, ApplyMicUpEvent.class, evt -> onApplyMicUp(evt));
         com.comm.lib.bus.RxBus.subscribe(this, UnreadMsgEvent.class, evt -> onUnreadMsg(evt));
@@ -265,7 +265,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         h_2.S(this).init();
         return R.layout.activity_videop7room;
     }
@@ -290,28 +290,27 @@ public class VideoP7RoomFragment extends RoomBaseFragment
                 // An empty receiver id means there is nobody to send a gift to, so only a hint is
                 // shown.
                 if (!TextUtils.isEmpty(userId)) {
-                    ToastHelper.getNavigator()
-                            .giftPanel()
-                            .sendType(SendType.SEND_LIVE)
-                            .giftVersion(GiftVersion.V1)
-                            .fromLive(true)
-                            .receiver(userId)
+                    ToastHelper.getDialogManager()
+                            .giftDialog()
+                            .setSendType(SendType.SEND_LIVE)
+                            .setGiftVersion(GiftVersion.V1)
+                            .setUserId(userId)
                             .show(getActivity());
                 } else {
-                    ToastHelper.getToast().showTextRes(getActivity(), R.string.hint_sendgift_null_receiver);
+                    ToastHelper.getInstance().showToast(getActivity(), R.string.hint_sendgift_null_receiver);
                 }
                 break;
             }
             case R.id.room_redpkg:
-                ToastHelper.getNavigator().openRedPacket(getActivity());
+                ToastHelper.getDialogManager().showSendRedPackageDialog(getChildFragmentManager());
                 break;
             case R.id.room_notice:
                 // The host edits the notice, and everyone else sees it read-only.
                 if(RoomManager.getInstance().getCurrentRole() instanceof HostRole){
-                    ToastHelper.getNavigator().editRoomNotice(getActivity());
+                    ToastHelper.getDialogManager().editRoomNotice(getActivity());
                     break;
                 }
-                ToastHelper.getNavigator().showNoticeDialog(getActivity(),
+                ToastHelper.getDialogManager().showNoticeDialog(getActivity(),
                                   getString(R.string.notice),
                                   RoomManager.getInstance().getRoomInfo().getRoomNotice(),
                                   null,
@@ -323,34 +322,34 @@ public class VideoP7RoomFragment extends RoomBaseFragment
                 FloatMessageActivity.start(getActivity());
                 break;
             case R.id.room_amount_recharge:
-                ToastHelper.getNavigator().openRecharge(getActivity(), PayEntry.PRIVATE_ROOM_RECHARGE);
+                ToastHelper.getDialogManager().openRecharge(getActivity(), PayEntry.PRIVATE_ROOM_RECHARGE);
                 break;
             case R.id.room_ranking_week:
-                ToastHelper.getNavigator().showRankingDialog(getChildFragmentManager(), 0,
+                ToastHelper.getDialogManager().showRankingDialog(getChildFragmentManager(), 0,
                                   RoomManager.getInstance().getRoomInfo().getMicList().get(0).getUser().getId(),
                                   (week, day) -> updateRanking(week, day));
                 break;
             case R.id.room_ranking_day:
-                ToastHelper.getNavigator().showRankingDialog(getChildFragmentManager(), 1,
+                ToastHelper.getDialogManager().showRankingDialog(getChildFragmentManager(), 1,
                                   RoomManager.getInstance().getRoomInfo().getMicList().get(0).getUser().getId(),
                                   (week, day) -> updateRanking(week, day));
                 break;
             case R.id.room_ranking_gift_box:
-                ToastHelper.getNavigator().showWishGiftDialog(getChildFragmentManager(),
+                ToastHelper.getDialogManager().showWishGiftDialog(getChildFragmentManager(),
                                   RoomManager.getInstance().getRoomInfo().getId(),
                                   videoLayouts[0].getUserId());
                 break;
             case R.id.room_owner_info:
-                ToastHelper.getNavigator().userCard()
-                        .roomId(RoomManager.getInstance().getRoomInfo().getId())
-                        .userId(videoLayouts[0].getUserId())
+                ToastHelper.getDialogManager().userInfoDialog()
+                        .setRoomId(RoomManager.getInstance().getRoomInfo().getId())
+                        .setUserId(videoLayouts[0].getUserId())
                         .show(getChildFragmentManager());
                 break;
             case R.id.room_owner_jointeam:
                 // The current label decides the action. The single-group label opens the team
                 // dialog, and any other label sends a join request.
                 if(roomOwnerJointeam.getText().toString().equals(getString(R.string.single_group))){
-                    ToastHelper.getNavigator().showSingleTeamDialog(getChildFragmentManager(),
+                    ToastHelper.getDialogManager().showSingleTeamDialog(getChildFragmentManager(),
                             RoomManager.getInstance().getRoomInfo().getId(),
                             videoLayouts[0].getUserId(),
                             ()->requestJoinTeam());
@@ -359,7 +358,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
                     // onFailure re-enable it. On success the label flips between join and
                     // single-group, and the team list is reloaded.
                     GiftSender.getInstance()
-                            .joinTeam(videoLayouts[0].getUserId(), true, new BaseObserver<Object>() {
+                            .joinTeam(videoLayouts[0].getUserId(), true, new ApiObserver<Object>() {
                                 @Override public void onSuccess(Object o) {
                                     view.setClickable(true);
                                     if(roomOwnerJointeam.getText().toString().equals(getString(R.string.join_team))){
@@ -371,22 +370,22 @@ public class VideoP7RoomFragment extends RoomBaseFragment
                                 }
                                 @Override public void onFailure(ApiError error) {
                                     view.setClickable(true);
-                                    ToastHelper.getToast().showText(getActivity(), error.getErrorMessage());
+                                    ToastHelper.getInstance().showToast(getActivity(), error.getErrorMessage());
                                 }
-                                @Override public void a(b_2 d) {
+                                @Override public void onSubscribe(Disposable d) {
                                     view.setClickable(false);
                                 }
                             });
                 }
                 break;
             case R.id.room_online_more:
-                ToastHelper.getNavigator().showOnlineUsers(getChildFragmentManager(),
+                ToastHelper.getDialogManager().showOnlineUsers(getChildFragmentManager(),
                                   RoomManager.getInstance().getRoomInfo().getId(), -1);
                 break;
             case R.id.room_mic_apply:
                 // The host opens the applicant list. Others apply only when not already on mic.
                 if(RoomManager.getInstance().getCurrentRole() instanceof HostRole){
-                    ToastHelper.getNavigator().showMicApplyDialog(getChildFragmentManager(), null, false);
+                    ToastHelper.getDialogManager().showMicApplyDialog(getChildFragmentManager(), null, false);
                 }else{
                     StatisticsModel.getInstance().onEvent("LIVE_7_MIC");
                     if(!RoomManager.getInstance().isOnMic()) {
@@ -412,7 +411,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         // If an application is already pending, the apply dialog opens again instead of sending a
         // second request.
         if (RoomManager.getInstance().getRoomInfo().isHasApply()) {
-            ToastHelper.getNavigator().showMicApplyDialog(getChildFragmentManager(), null, true);
+            ToastHelper.getDialogManager().showMicApplyDialog(getChildFragmentManager(), null, true);
             return;
         }
 
@@ -428,20 +427,20 @@ public class VideoP7RoomFragment extends RoomBaseFragment
                         RoomManager.getInstance().getRoomInfo().setHasApply(true);
                         refreshMicApplyButton();
                         hideLoading();
-                        ToastHelper.getToast().showTextRes(getActivity(), R.string.mic_apply_success);
+                        ToastHelper.getInstance().showToast(getActivity(), R.string.mic_apply_success);
                     }
 
                     @Override public void onFailure(String msg) {
                         hideLoading();
-                        ToastHelper.getToast().showText(getActivity(), msg);
+                        ToastHelper.getInstance().showToast(getActivity(), msg);
                     }
                 });
     }
 
     @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ToastHelper.getNavigator().userCard()
-                .roomId(RoomManager.getInstance().getRoomInfo().getId())
-                .userId(((RmUser)onlineAdapter.getData().get(position)).getId())
+        ToastHelper.getDialogManager().userInfoDialog()
+                .setRoomId(RoomManager.getInstance().getRoomInfo().getId())
+                .setUserId(((RmUser)onlineAdapter.getData().get(position)).getId())
                 .show(getChildFragmentManager());
     }
 
@@ -449,7 +448,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         // This handles the case where the views are not bound, which would break every step below,
         // so the fragment closes.
         if (roomVideoAgora == null) {
-            ToastHelper.getToast().showText(getActivity(),  "room view not init!");
+            ToastHelper.getInstance().showToast(getActivity(),  "room view not init!");
             finish();
             return;
         }
@@ -586,22 +585,22 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         if (activity != null) {
             switch (activity) {
                 case LUCKY_TURNTABLE:
-                    ToastHelper.getNavigator().openLuckyTurntable(getActivity(), RoomManager.getInstance().getRoomInfo().getId());
+                    ToastHelper.getDialogManager().openLuckyTurntable(getActivity(), RoomManager.getInstance().getRoomInfo().getId());
                     break;
                 case LOVE_FUND:
-                    ToastHelper.getNavigator().openLoveFund(getActivity());
+                    ToastHelper.getDialogManager().openLoveFund(getActivity());
                     break;
                 case EGG_SMASHING:
-                    ToastHelper.getNavigator().showEggSmashing(getChildFragmentManager(), RoomManager.getInstance().getRoomInfo().getId());
+                    ToastHelper.getDialogManager().showEggSmashingDialog(getChildFragmentManager(), RoomManager.getInstance().getRoomInfo().getId());
                     break;
                 case MOON_FESTIVAL:
-                    ToastHelper.getNavigator().showMoonFestival(getChildFragmentManager());
+                    ToastHelper.getDialogManager().showMoonFestivalDialog(getChildFragmentManager());
                     break;
                 default:
                     break;
             }
         } else {
-            ToastHelper.getToast().showText(getActivity(),  "当前版本暂不支持该活动");
+            ToastHelper.getInstance().showToast(getActivity(),  "当前版本暂不支持该活动");
         }
     }
 
@@ -797,7 +796,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
 
     @Override
     public void showToast(String message) {
-        ToastHelper.getToast().showText(getActivity(),  message);
+        ToastHelper.getInstance().showToast(getActivity(),  message);
     }
 
     @Override public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
@@ -805,7 +804,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
 
     @Override
     public void onSendMessageError(Message message, String errorMessage) {
-        ToastHelper.getToast().showText(getActivity(), errorMessage);
+        ToastHelper.getInstance().showToast(getActivity(), errorMessage);
     }
 
     @Override
@@ -935,7 +934,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
     protected boolean handleExitRoom() {
         if (RoomManager.getInstance().isOnMic()) {
             if(RoomManager.getInstance().getCurrentRole() instanceof HostRole){
-                ToastHelper.getNavigator().showExitRoomDialog(getChildFragmentManager(), R.drawable.ic_exit_room_top,
+                ToastHelper.getDialogManager().showExitRoomDialog(getChildFragmentManager(), R.drawable.ic_exit_room_top,
                                   getString(R.string.live_time_subsidy_earnings),
                                   getString(R.string.you_are_exit_room),
                                   getString(R.string.continue_to_ive),
@@ -958,7 +957,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
             }else{
                 // Non-hosts on mic are asked to confirm, and confirming only leaves the mic. The
                 // room stays open.
-                ToastHelper.getNavigator().showConfirmDialog(getActivity(),
+                ToastHelper.getDialogManager().showConfirmDialog(getActivity(),
                                           "",
                                   getString(R.string.leavemicok),
                                           getString(R.string.continue_to_make_friends),
@@ -989,7 +988,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
             // consumed. For example, presses at t = 10000 and t = 11500 differ by 1500, so the
             // second one falls through to the base handler.
             if (System.currentTimeMillis() - lastRoomId > 2000) {
-                ToastHelper.getToast().showText(getActivity(),  getString(R.string.exit_room_pressback_again));
+                ToastHelper.getInstance().showToast(getActivity(),  getString(R.string.exit_room_pressback_again));
                 lastRoomId = System.currentTimeMillis();
                 return true;
             }
@@ -1020,11 +1019,11 @@ public class VideoP7RoomFragment extends RoomBaseFragment
     @Override public void onKickedFromMic() {
         // After a kick the user is no longer waiting, so the apply flag is cleared.
         RoomManager.getInstance().getRoomInfo().setHasApply(false);
-        ToastHelper.getToast().showTextRes(getActivity(), R.string.hint_kick_by_owner);
+        ToastHelper.getInstance().showToast(getActivity(), R.string.hint_kick_by_owner);
     }
 
     @Override public void onBannedByOwner() {
-        ToastHelper.getToast().showTextRes(getActivity(), R.string.hint_ban_by_owner);
+        ToastHelper.getInstance().showToast(getActivity(), R.string.hint_ban_by_owner);
         finish();
     }
 

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.comm.lib.presenter.BasePresenter;
-import com.comm.lib.view.base.BaseMvpFragment;
+import com.comm.lib.view.base.RoomContentFragment;
 import com.comm.lib.view.widgets.loadingandretry.LoadingAndRetryManager;
-import com.comm.lib.view.widgets.loadingandretry.OnLoadingAndRetryListener;
+import com.comm.lib.view.widgets.loadingandretry.LoadingRetryListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -40,7 +40,7 @@ import io.rong.imlib.model.Conversation;
  * Lists families for one WeekStar with pull-to-refresh and load-more. Tapping a row opens the
  * family details. The join button either requests to join or opens the group chat.
  */
-public class FamilyPlazaFragment extends BaseMvpFragment implements OnItemChildClickListener, OnItemClickListener, FamilyPlazaContract.FamilyPlazaView {
+public class FamilyPlazaFragment extends RoomContentFragment implements OnItemChildClickListener, OnItemClickListener, FamilyPlazaContract.FamilyPlazaView {
 
     @BindView(R.id.familyplaza_list)
     RecyclerView familyplazaList;
@@ -73,7 +73,7 @@ public class FamilyPlazaFragment extends BaseMvpFragment implements OnItemChildC
         // IllegalArgumentException.
         weekStar = WeekStar.valueOf(getArguments().getString("weekStar"));
         // Tapping the retry layout reloads from the first page.
-        loadingHelper = LoadingAndRetryManager.create(familyplazaRefresh, new OnLoadingAndRetryListener() {
+        loadingHelper = LoadingAndRetryManager.create(familyplazaRefresh, new LoadingRetryListener() {
             private void reloadData(View v) {
                 ((FamilyPlazaPresenter) presenter).loadFamilies(weekStar, true);
             }
@@ -115,7 +115,7 @@ public class FamilyPlazaFragment extends BaseMvpFragment implements OnItemChildC
         FamilyApplyState applyState = familyRankWeekStar.getState();
 
         //如果是管理员
-        if (UserManager.getInstance().getUserInfo().isRoomAdmin()) {
+        if (UserManager.getInstance().getUser().isRoomAdmin()) {
             if (applyState == null)
                 return;
 
@@ -198,7 +198,7 @@ public class FamilyPlazaFragment extends BaseMvpFragment implements OnItemChildC
                 plazaAdapter.addData(responseList.getList());
             }
             if (responseList.isLast()) {
-                ToastHelper.getInstance().showToastRes(getActivity(), R.string.no_more_data);
+                ToastHelper.getInstance().showToast(getActivity(), R.string.no_more_data);
             }
         }
     }

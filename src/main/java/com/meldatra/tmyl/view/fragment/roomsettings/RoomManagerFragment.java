@@ -12,9 +12,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.comm.lib.bus.RxBus;
-import com.comm.lib.net.callback.ApiException;
-import com.comm.lib.net.callback.ResponseObserver;
-import com.comm.lib.net.transformer.RxUtils;
+import com.comm.lib.network.callback.ApiError;
+import com.comm.lib.network.callback.ApiObserver;
+import com.comm.lib.network.transformer.RxSchedulers;
 import com.comm.lib.view.base.RoomContentFragment;
 import com.comm.lib.view.widgets.loadingandretry.LoadingAndRetryManager;
 import com.comm.lib.view.widgets.loadingandretry.LoadingRetryListener;
@@ -61,7 +61,7 @@ public class RoomManagerFragment extends RoomContentFragment {
             case R.id.btn_add_manager:
                 // The dialog lives in the child fragment manager, so it is tied to this fragment.
                 // The picked member is promoted through setManager.
-                ToastHelper.dialogs().showAddManagerDialog(getChildFragmentManager(), new AddManagerDialog.OnManagerSelectedListener() {
+                ToastHelper.getDialogManager().showAddManagerDialog(getChildFragmentManager(), new AddManagerDialog.OnManagerSelectedListener() {
                     @Override
                     public void onSelect(String memberId) {
                         setManager(memberId);
@@ -115,8 +115,8 @@ public class RoomManagerFragment extends RoomContentFragment {
         }
         ApiClient.getApi()
                 .getManagerList(new ManagerListRequest(RoomManager.getInstance().getRoomInfo().getId()))
-                .a(RxUtils.applySchedulers())
-                .c(new ResponseObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         ManagerListResponse response = (ManagerListResponse) o;
@@ -131,8 +131,8 @@ public class RoomManagerFragment extends RoomContentFragment {
                     }
 
                     @Override
-                    public void onError(ApiException e) {
-                        ToastHelper.toast().showToast(getContext(), e.getErrorMessage());
+                    public void onFailure(ApiError e) {
+                        ToastHelper.getInstance().showToast(getContext(), e.getErrorMessage());
                         // If rows are already listed, a failed reload only shows the toast and
                         // keeps the old list. The retry view appears only when nothing is listed.
                         if (managerAdapter.getItemCount() == 0) {
@@ -141,7 +141,7 @@ public class RoomManagerFragment extends RoomContentFragment {
                     }
 
                     @Override
-                    public void a(io.b.b.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         // The loading view is shown only while no rows are listed. A reload after
                         // adding a manager keeps the current list visible.
                         if (managerAdapter.getItemCount() == 0) {
@@ -172,7 +172,7 @@ public class RoomManagerFragment extends RoomContentFragment {
     private void confirmCancelManager(int position, MemberVO vo) {
         // Cancelling runs only after the user confirms. The row position is the one captured at
         // click time.
-        ToastHelper.dialogs().confirmDialog().setContent(getString(R.string.cancel_manager_tip)).show(getActivity(), () -> cancelManager(vo, position));
+        ToastHelper.getDialogManager().confirmDialog().setContent(getString(R.string.cancel_manager_tip)).show(getActivity(), () -> cancelManager(vo, position));
     }
 
     /**
@@ -190,7 +190,7 @@ public class RoomManagerFragment extends RoomContentFragment {
 
                     @Override
                     public void onSuccess(Object data) {
-                        ToastHelper.toast().showToastRes(getContext(), R.string.cancel_manager_success);
+                        ToastHelper.getInstance().showToast(getContext(), R.string.cancel_manager_success);
                         // The row is removed locally instead of reloading the list. Removing the
                         // last row must switch to the empty view here, since no reload follows.
                         managerAdapter.removeAt(position);
@@ -201,7 +201,7 @@ public class RoomManagerFragment extends RoomContentFragment {
 
                     @Override
                     public void onFailure(String error) {
-                        ToastHelper.toast().showToast(getContext(), error);
+                        ToastHelper.getInstance().showToast(getContext(), error);
                     }
                 });
     }
@@ -219,7 +219,7 @@ public class RoomManagerFragment extends RoomContentFragment {
 
                     @Override
                     public void onSuccess(Object data) {
-                        ToastHelper.toast().showToastRes(getContext(), R.string.set_manager_success);
+                        ToastHelper.getInstance().showToast(getContext(), R.string.set_manager_success);
                         // After adding, the full list is reloaded to show the new manager. The
                         // loading view appears only if the list was empty.
                         loadManagerList();
@@ -227,7 +227,7 @@ public class RoomManagerFragment extends RoomContentFragment {
 
                     @Override
                     public void onFailure(String error) {
-                        ToastHelper.toast().showToast(getContext(), error);
+                        ToastHelper.getInstance().showToast(getContext(), error);
                     }
                 });
     }

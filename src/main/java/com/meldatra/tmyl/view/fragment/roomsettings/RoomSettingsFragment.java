@@ -165,19 +165,19 @@ public class RoomSettingsFragment extends RoomContentFragment implements
         RoomManager.getInstance().editRoomInfo(null, roomInfoRequest, new RoomCallback<Object>() {
             @Override
             public void onStart() {
-                showLoadingDialog(R.string.waitting);
+                showLoading(R.string.waitting);
             }
 
             @Override
             public void onSuccess(Object data) {
-                dismissLoadingDialog();
-                ToastHelper.toast().showToast(getActivity(), "保存成功");
+                hideLoading();
+                ToastHelper.getInstance().showToast(getActivity(), "保存成功");
             }
 
             @Override
             public void onFailure(String error) {
-                dismissLoadingDialog();
-                ToastHelper.toast().showToast(getActivity(), error);
+                hideLoading();
+                ToastHelper.getInstance().showToast(getActivity(), error);
             }
         });
     }
@@ -197,19 +197,19 @@ public class RoomSettingsFragment extends RoomContentFragment implements
         RoomManager.getInstance().editRoomInfo(null, roomInfoRequest, new RoomCallback<Object>() {
             @Override
             public void onStart() {
-                showLoadingDialog(R.string.waitting);
+                showLoading(R.string.waitting);
             }
 
             @Override
             public void onSuccess(Object data) {
-                dismissLoadingDialog();
+                hideLoading();
             }
 
             @Override
             public void onFailure(String error) {
-                dismissLoadingDialog();
+                hideLoading();
                 ((SwitchButton) buttonView).setCheckedNoEvent(!isChecked);
-                ToastHelper.toast().showToast(getActivity(), error);
+                ToastHelper.getInstance().showToast(getActivity(), error);
             }
         });
     }

@@ -24,12 +24,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.comm.lib.common.Bus;
-import com.comm.lib.common.PreferenceManager;
+import com.comm.lib.bus.RxBus;
+import com.comm.lib.d.PreferenceManager;
 import com.comm.lib.network.callback.ApiError;
 import com.comm.lib.network.callback.ApiObserver;
 import com.comm.lib.network.transformer.RxSchedulers;
-import com.comm.lib.utils.DensityUtils;
+import com.comm.lib.util.ScreenUtils;
 import com.faceunity.ui.adapter.SpaceItemDecoration;
 import com.flyco.tablayout.SlidingTabLayout2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -82,25 +82,25 @@ import java.util.List;
  */
 public class SendGiftV2Dialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.btn_all_user)
     TextView btnAllUser;
-    @BindView
+    @BindView(R.id.btn_capsule_machine)
     ImageView btnCapsuleMachine;
-    @BindView
+    @BindView(R.id.btn_open_user)
     ImageView btnOpenUser;
-    @BindView
+    @BindView(R.id.btn_send)
     TextView btnSend;
-    @BindView
+    @BindView(R.id.btn_user_coin)
     TextView btnUserCoin;
-    @BindView
+    @BindView(R.id.iv_header)
     RoundAngleImageView ivHeader;
-    @BindView
+    @BindView(R.id.rl_select_user)
     RelativeLayout rlSelectUser;
-    @BindView
+    @BindView(R.id.tab_gift_type)
     SlidingTabLayout2 tabGiftType;
-    @BindView
+    @BindView(R.id.tv_selected_user)
     TextView tvSelectedUser;
-    @BindView
+    @BindView(R.id.vp_content)
     ViewPager2 vpContent;
     private Builder builder;
     private GiftVO selectedGift;
@@ -135,8 +135,8 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
 
         // Both subscriptions are released in onDestroy(), so events from other screens stop
         // reaching a destroyed dialog.
-        Bus.subscribe(this, SendGiftEvent.class, e -> onSendGiftEvent(e));
-        Bus.subscribe(this, SendUserEvent.class, e -> onSendUserEvent(e));
+        RxBus.subscribe(this, SendGiftEvent.class, e -> onSendGiftEvent(e));
+        RxBus.subscribe(this, SendUserEvent.class, e -> onSendUserEvent(e));
     }
 
     /**
@@ -466,7 +466,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
         userPopup = new PopupWindow(getContext());
         userPopup.setContentView(LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_send_gift_user_list, null));
-        userPopup.setWidth(DensityUtils.dp2px(getContext(), 158.0f));
+        userPopup.setWidth(ScreenUtils.dp2px(getContext(), 158.0f));
         userPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background must be set for the outside touch to dismiss a PopupWindow. Transparent
         // keeps the content's own look.
@@ -481,7 +481,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
         refreshData.a((com.scwang.smartrefresh.layout.c.b_2) refreshLayout -> onRefresh(refreshLayout));
         giftRecyclerView = contentView.findViewById(R.id.rcv_data);
         giftRecyclerView.setLayoutManager(new MaxLineLinearLayoutManager(getContext(), 8));
-        giftRecyclerView.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dp2px(getContext(), 4.0f)));
+        giftRecyclerView.addItemDecoration(new SpaceItemDecoration(0, ScreenUtils.dp2px(getContext(), 4.0f)));
 
         // Group sends use MemberListVO rows and every other type uses MemberVO rows. The click
         // handlers cast to match.
@@ -649,7 +649,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         // Unsubscribes before super so no event is handled during teardown.
-        Bus.unsubscribe(this);
+        RxBus.unsubscribe(this);
         super.onDestroy();
     }
 
