@@ -6,13 +6,22 @@ import android.net.NetworkInfo;
 
 public class NetworkUtils {
 
-    /** "WIFI", "MOBILE", another transport name, or "NONE" without a connection. */
+    /** "WIFI", "MOBILE", "ETHERNET", "OTHER", or "NONE" without a connection. */
     public static String getNetworkState(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            case ConnectivityManager.TYPE_ETHERNET:
+                return "ETHERNET";
+            default:
+                return "OTHER";
+        }
     }
 }
