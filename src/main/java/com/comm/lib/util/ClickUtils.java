@@ -10,7 +10,7 @@ public class ClickUtils {
     /** True for a tap at least MIN_INTERVAL ms after the last allowed one, which it then becomes. */
     public static synchronized boolean isAllowClick() {
         long now = SystemClock.uptimeMillis();
-        if (now - lastClick < MIN_INTERVAL) {
+        if (now >= lastClick && now - lastClick < MIN_INTERVAL) {
             return false;
         }
         lastClick = now;
