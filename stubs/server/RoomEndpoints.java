@@ -1,6 +1,7 @@
 // Stand-in backend's room endpoints: enter and leave a room, its info, the mic seats (apply, take,
-// leave, mute, kick, lock), room settings, room managers and follows. Each change is also told to
-// the room through the IM hub, as the server would, with the app's room messages.
+// leave, mute, kick, lock), room settings, room managers, follows, gifts and hosts' teams. Each
+// change is also told to the room through the IM hub, as the server would, with the app's room
+// messages.
 package server;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,8 @@ public class RoomEndpoints {
         table.put("room/edit", RoomEndpoints::edit);
         table.put("room/manager", RoomEndpoints::manager);
         table.put("user/follow", RoomEndpoints::follow);
+        table.put("gift/send", RoomEndpoints::sendGift);
+        table.put("team/join", RoomEndpoints::joinTeam);
     }
 
     /** The room as the user sees it (the app's RoomInfoResponse). */
@@ -48,7 +51,7 @@ public class RoomEndpoints {
         out.addProperty("token", "rtc-" + id + "-" + uid);
         out.addProperty("role", role(room, uid));
         out.addProperty("hasApply", State.ids(room, "applies").contains(uid));
-        out.addProperty("hasJoinTeam", State.ids(room, "team").contains(uid));
+        out.addProperty("hasJoinTeam", State.ids(s.user(room.get("creatorId").getAsString()), "team").contains(uid));
         out.add("memberCountInfo", counts(s, room));
         String creatorId = room.get("creatorId").getAsString();
         JsonObject creator = s.user(creatorId);
@@ -256,6 +259,45 @@ public class RoomEndpoints {
         JsonArray follows = State.array(s.me(req), "follows");
         remove(follows, userId);
         follows.add(userId);
+        return new JsonObject();
+    }
+
+    /** Pays the gift from the sender's coins and, in a room, tells the room. Answers the coins left. */
+    static Object sendGift(State s, Req req) {
+        JsonObject me = s.me(req), to = s.user(req.str("userId")), gift = s.gift(req.str("giftId"));
+        if (gift == null) {
+            throw new Fail("礼物不存在");
+        }
+        int coins = me.get("coins").getAsInt(), price = gift.get("price").getAsInt();
+        if (coins < price) {
+            throw new Fail("金币不足，请充值");
+        }
+        me.addProperty("coins", coins - price);
+        if (req.str("roomId") != null) {
+            JsonObject msg = new JsonObject();
+            msg.add("senderId", me.get("id"));
+            msg.add("senderName", me.get("nickname"));
+            msg.add("senderAvatar", me.get("avatar"));
+            msg.add("receiverId", to.get("id"));
+            msg.add("receiverName", to.get("nickname"));
+            msg.add("gift", gift);
+            msg.addProperty("count", 1);
+            tell(s.room(req.str("roomId")), "app:RoomGiftMsg", msg);
+        }
+        JsonObject out = new JsonObject();
+        out.add("coins", me.get("coins"));
+        return out;
+    }
+
+    /** Joins the host's team (the user's "team" list), or leaves it when already in. */
+    static Object joinTeam(State s, Req req) {
+        s.me(req);
+        JsonArray team = State.array(s.user(req.str("userId")), "team");
+        int before = team.size();
+        remove(team, req.uid);
+        if (team.size() == before) {
+            team.add(req.uid);
+        }
         return new JsonObject();
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.comm.ToastHelper;
+import com.meldatra.tmyl.comm.UserManager;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -35,6 +36,9 @@ public class ApiClient {
         if (api == null || !url.equals(apiUrl)) {
             api = new Retrofit.Builder()
                     .baseUrl(url)
+                    // The signed-in user's id goes with every call (no sign-in token in this build).
+                    .client(new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("uid", String.valueOf(UserManager.getInstance().getUser().getId())).build())).build())
                     .addConverterFactory(new EnvelopeConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(JsonHelper.getInstance().getGson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

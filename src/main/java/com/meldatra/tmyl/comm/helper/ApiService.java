@@ -1,13 +1,22 @@
 package com.meldatra.tmyl.comm.helper;
 
+import com.meldatra.tmyl.bean.request.EditRoomInfoRequest;
+import com.meldatra.tmyl.bean.request.EnterRoomRequest;
 import com.meldatra.tmyl.bean.request.GiftsRequest;
 import com.meldatra.tmyl.bean.request.GroupMemberListRequest;
 import com.meldatra.tmyl.bean.request.ManagerListRequest;
+import com.meldatra.tmyl.bean.request.ManagerRequest;
+import com.meldatra.tmyl.bean.request.MicRequest;
+import com.meldatra.tmyl.bean.request.RoomRequest;
+import com.meldatra.tmyl.bean.request.SendGiftRequest;
+import com.meldatra.tmyl.bean.request.UserRequest;
 import com.meldatra.tmyl.bean.request.RoomMembersRequest;
 import com.meldatra.tmyl.bean.response.GiftsResponse;
 import com.meldatra.tmyl.bean.response.GroupMemberListResponse;
 import com.meldatra.tmyl.bean.response.ManagerListResponse;
 import com.meldatra.tmyl.bean.response.MemberListResponse;
+import com.meldatra.tmyl.bean.response.RoomInfoResponse;
+import com.meldatra.tmyl.bean.vo.UserVO;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -29,4 +38,35 @@ public interface ApiService {
 
     @POST("room/managers")
     Observable<ManagerListResponse> getManagerList(@Body ManagerListRequest request);
+
+    @POST("room/enter")
+    Observable<RoomInfoResponse> enterRoom(@Body EnterRoomRequest request);
+
+    @POST("room/leave")
+    Observable<Object> leaveRoom(@Body RoomRequest request);
+
+    /** Mic calls answer with the room as it now is for the caller. */
+    @POST("mic/apply")
+    Observable<RoomInfoResponse> applyMic(@Body MicRequest request);
+
+    @POST("mic/leave")
+    Observable<RoomInfoResponse> leaveMic(@Body RoomRequest request);
+
+    @POST("mic/control")
+    Observable<RoomInfoResponse> controlMic(@Body MicRequest request);
+
+    @POST("room/edit")
+    Observable<Object> editRoomInfo(@Body EditRoomInfoRequest request);
+
+    @POST("room/manager")
+    Observable<Object> updateManager(@Body ManagerRequest request);
+
+    @POST("user/follow")
+    Observable<Object> follow(@Body UserRequest request);
+
+    @POST("gift/send")
+    Observable<UserVO.WalletVO> sendGift(@Body SendGiftRequest request);
+
+    @POST("team/join")
+    Observable<Object> joinTeam(@Body UserRequest request);
 }
