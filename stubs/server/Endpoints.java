@@ -23,6 +23,7 @@ public class Endpoints {
         TABLE.put("room/members", Endpoints::roomMembers);
         TABLE.put("room/managers", Endpoints::roomManagers);
         RoomEndpoints.register(TABLE);
+        VideoRoomEndpoints.register(TABLE);
     }
 
     /** Gifts per category, the user's backpack and the user. */

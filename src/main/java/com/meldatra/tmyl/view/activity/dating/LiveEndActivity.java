@@ -10,11 +10,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.comm.lib.network.callback.ApiError;
+import com.comm.lib.network.callback.ApiObserver;
+import com.comm.lib.network.transformer.RxSchedulers;
 import com.comm.lib.view.base.BaseMvpActivity;
 import com.meldatra.tmyl.R;
+import com.meldatra.tmyl.bean.request.RoomRequest;
+import com.meldatra.tmyl.bean.response.LiveEndResponse;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.comm.ImageLoader;
+import com.meldatra.tmyl.comm.ToastHelper;
+import com.meldatra.tmyl.comm.helper.ApiClient;
+import com.meldatra.tmyl.utils.TextFormatUtils;
 
 /**
  * End-of-live summary of the room just closed: owner, audience, live time and income. The room
@@ -65,6 +73,28 @@ public class LiveEndActivity extends BaseMvpActivity {
                 liveendPeopleCount.setText(String.valueOf(room.getMemberCountInfo().getTotalPersonCount()));
             }
         }
+        if (roomId == null) {
+            return;
+        }
+        ApiClient.getApi().liveEnd(new RoomRequest(roomId))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<LiveEndResponse>() {
+                    @Override
+                    public void onSuccess(LiveEndResponse summary) {
+                        if (isDestroyed) return;
+                        ImageLoader.load(summary.getAvatar(), liveendHead);
+                        liveendNickname.setText(summary.getNickname());
+                        liveendPrivate.setVisibility(summary.isPrivateMode() ? View.VISIBLE : View.GONE);
+                        liveendPeopleCount.setText(String.valueOf(summary.getPeopleCount()));
+                        liveendLiveTime.setText(TextFormatUtils.formatSeconds(summary.getLiveSeconds()));
+                        liveendIncome.setText(String.valueOf(summary.getIncome()));
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        ToastHelper.getInstance().showToast(LiveEndActivity.this, error.getErrorMessage());
+                    }
+                });
     }
 
     void onViewClicked() {
