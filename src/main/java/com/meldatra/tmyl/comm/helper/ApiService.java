@@ -18,6 +18,11 @@ import com.meldatra.tmyl.bean.response.MemberListResponse;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
 import com.meldatra.tmyl.bean.vo.UserVO;
 
+import com.meldatra.tmyl.bean.response.LiveEndResponse;
+import com.meldatra.tmyl.bean.response.RoomRankingResponse;
+import com.meldatra.tmyl.bean.response.SingleTeamResponse;
+import com.meldatra.tmyl.bean.response.WishGiftResponse;
+
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -69,4 +74,16 @@ public interface ApiService {
 
     @POST("team/join")
     Observable<Object> joinTeam(@Body UserRequest request);
+
+    @POST("room/singleTeam")
+    Observable<SingleTeamResponse> singleTeam(@Body UserRequest request);
+
+    @POST("room/ranking")
+    Observable<RoomRankingResponse> roomRanking(@Body RoomRequest request);
+
+    @POST("room/liveEnd")
+    Observable<LiveEndResponse> liveEnd(@Body RoomRequest request);
+
+    @POST("room/wishGifts")
+    Observable<WishGiftResponse> wishGifts(@Body UserRequest request);
 }
