@@ -8,27 +8,12 @@ import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.contract.RoomListener;
 
 /**
- * Base of the seven-seat video room: its layout and bus hooks, and its registration as the room
- * listener while its view lives.
+ * Base of the seven-seat video room: registers the fragment as the room listener while its view
+ * lives, and leaves the room on the back handling it does not take itself.
  */
 public abstract class RoomBaseFragment extends RoomContentFragment {
     /** Time of the last back press in milliseconds, for the press-again-to-leave hint. */
     protected long lastRoomId;
-
-    public abstract int getLayoutId2();
-
-    @Override
-    public int getLayoutId() {
-        return getLayoutId2();
-    }
-
-    protected void subscribeEvents() {
-    }
-
-    @Override
-    protected void bindRxBusEvents() {
-        subscribeEvents();
-    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

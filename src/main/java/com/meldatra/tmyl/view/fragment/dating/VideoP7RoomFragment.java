@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.h_2;
+import com.systembar.core.SystemBarStyler;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -266,7 +266,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
 
     @Override
     public int getLayoutId() {
-        h_2.S(this).init();
+        SystemBarStyler.with(this).init();
         return R.layout.activity_videop7room;
     }
 
@@ -541,8 +541,8 @@ public class VideoP7RoomFragment extends RoomBaseFragment
 
         if (RoomManager.getInstance().getRoomInfo().getActivities().size() > 0) {
             roomAd.setVisibility(View.VISIBLE);
-            roomAd.a(new com.bigkoo.convenientbanner.c.a_2() {
-                        @Override public com.bigkoo.convenientbanner.c.b_2 cB(View itemView) {
+            roomAd.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+                        @Override public com.bigkoo.convenientbanner.holder.Holder createHolder(View itemView) {
                             return new BannerViewHolder(itemView);
                         }
 
@@ -550,12 +550,12 @@ public class VideoP7RoomFragment extends RoomBaseFragment
                             return R.layout.vb_room_ad;
                         }
                     }, RoomManager.getInstance().getRoomInfo().getActivities());
-            roomAd.a((pos) -> onAdClick(pos));
+            roomAd.setOnItemClickListener((pos) -> onAdClick(pos));
             // Indicators are added only when there is more than one banner.
             if (RoomManager.getInstance().getRoomInfo().getActivities().size() > 1) {
-                roomAd.a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                        .l(new int[] { R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused })
-                        .A(3000);
+                roomAd.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPageIndicator(new int[] { R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused })
+                        .startTurning(3000);
             }
         } else {
             roomAd.setVisibility(View.GONE);
