@@ -23,7 +23,7 @@ import com.meldatra.tmyl.view.widget.dating.GuardAngelView;
 import com.meldatra.tmyl.view.widget.video.LivelVideo;
 
 /**
- * Binds the views of VideoP7RoomFragment to its fields and sends clicks on twelve of them to
+ * Binds the views of VideoP7RoomFragment to its fields and sends clicks on fourteen of them to
  * target.onViewClicked. unbind() undoes both and may run only once.
  */
 public class VideoP7RoomFragment_ViewBinding implements Unbinder {
@@ -57,6 +57,10 @@ public class VideoP7RoomFragment_ViewBinding implements Unbinder {
 
   private View roomOwnerJointeamView;
 
+  private View roomAmountRechargeView;
+
+  private View roomOwnerInfoView;
+
   /**
    * Every lookup is required. If an id is missing from the layout, or its view has another type,
    * Utils throws here with the quoted description, so the layout and the fragment's field types
@@ -81,7 +85,7 @@ public class VideoP7RoomFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // All twelve listeners call the same method, so the fragment must tell the source apart by
+        // All fourteen listeners call the same method, so the fragment must tell the source apart by
         // p0's id.
         target.onViewClicked(p0);
       }
@@ -199,6 +203,23 @@ public class VideoP7RoomFragment_ViewBinding implements Unbinder {
     target.roomEnterroomView = Utils.findRequiredViewAsType(source, R.id.room_enterroom_view, "field 'roomEnterroomView'", EnterRoomView.class);
     target.roomContentView = Utils.findRequiredViewAsType(source, R.id.room_content_view, "field 'roomContentView'", RelativeLayout.class);
     target.roomAd = Utils.findRequiredViewAsType(source, R.id.room_ad, "field 'roomAd'", ConvenientBanner.class);
+    // The recharge entry and the owner card have cases in onViewClicked but no field.
+    view = Utils.findRequiredView(source, R.id.room_amount_recharge, "method 'onViewClicked'");
+    roomAmountRechargeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.room_owner_info, "method 'onViewClicked'");
+    roomOwnerInfoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -265,5 +286,9 @@ public class VideoP7RoomFragment_ViewBinding implements Unbinder {
     roomRankingGiftBoxView = null;
     roomOwnerJointeamView.setOnClickListener(null);
     roomOwnerJointeamView = null;
+    roomAmountRechargeView.setOnClickListener(null);
+    roomAmountRechargeView = null;
+    roomOwnerInfoView.setOnClickListener(null);
+    roomOwnerInfoView = null;
   }
 }
