@@ -75,6 +75,9 @@ public interface ApiService {
     @POST("team/join")
     Observable<Object> joinTeam(@Body UserRequest request);
 
+    @POST("room/info")
+    Observable<RoomInfoResponse> roomInfo(@Body RoomRequest request);
+
     @POST("room/singleTeam")
     Observable<SingleTeamResponse> singleTeam(@Body UserRequest request);
 
