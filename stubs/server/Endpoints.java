@@ -24,6 +24,7 @@ public class Endpoints {
         TABLE.put("room/managers", Endpoints::roomManagers);
         RoomEndpoints.register(TABLE);
         VideoRoomEndpoints.register(TABLE);
+        FamilyEndpoints.register(TABLE);
     }
 
     /** Gifts per category, the user's backpack and the user. */
