@@ -3,7 +3,9 @@ package com.meldatra.tmyl.comm.helper;
 import com.meldatra.tmyl.bean.request.EditRoomInfoRequest;
 import com.meldatra.tmyl.bean.request.EnterRoomRequest;
 import com.meldatra.tmyl.bean.request.GiftsRequest;
+import com.meldatra.tmyl.bean.request.FamilyWeekStarRequest;
 import com.meldatra.tmyl.bean.request.GroupMemberListRequest;
+import com.meldatra.tmyl.bean.request.JoinFamilyRequest;
 import com.meldatra.tmyl.bean.request.ManagerListRequest;
 import com.meldatra.tmyl.bean.request.ManagerRequest;
 import com.meldatra.tmyl.bean.request.MicRequest;
@@ -11,8 +13,11 @@ import com.meldatra.tmyl.bean.request.RoomRequest;
 import com.meldatra.tmyl.bean.request.SendGiftRequest;
 import com.meldatra.tmyl.bean.request.UserRequest;
 import com.meldatra.tmyl.bean.request.RoomMembersRequest;
+import com.meldatra.tmyl.bean.response.FamilyListWeekStarResponse;
 import com.meldatra.tmyl.bean.response.GiftsResponse;
 import com.meldatra.tmyl.bean.response.GroupMemberListResponse;
+import com.meldatra.tmyl.bean.response.JoinAdminResponse;
+import com.meldatra.tmyl.bean.response.JoinFamilyResponse;
 import com.meldatra.tmyl.bean.response.ManagerListResponse;
 import com.meldatra.tmyl.bean.response.MemberListResponse;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
@@ -89,4 +94,13 @@ public interface ApiService {
 
     @POST("room/wishGifts")
     Observable<WishGiftResponse> wishGifts(@Body UserRequest request);
+
+    @POST("family/weekstar")
+    Observable<FamilyListWeekStarResponse> getFamilyWeekStar(@Body FamilyWeekStarRequest request);
+
+    @POST("family/join")
+    Observable<JoinFamilyResponse> joinFamily(@Body JoinFamilyRequest request);
+
+    @POST("family/join/admin")
+    Observable<JoinAdminResponse> joinFamilyAdmin(@Body JoinFamilyRequest request);
 }

@@ -16,7 +16,7 @@ import com.comm.lib.view.base.BaseMvpActivity;
 import com.comm.lib.view.widgets.loadingandretry.LoadingRetryListener;
 import com.comm.lib.view.widgets.loadingandretry.LoadingAndRetryManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.d_2;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.other.Song;
@@ -80,7 +80,7 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
         ((LocalMusicPresenter) this.presenter).loadSongs();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         ((LocalMusicPresenter) this.presenter).loadSongs();
     }
 

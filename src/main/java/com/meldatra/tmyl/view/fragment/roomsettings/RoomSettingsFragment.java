@@ -144,10 +144,10 @@ public class RoomSettingsFragment extends RoomContentFragment implements
     private void onRoomNameFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
             // 获得焦点的操作
-            razerdp.b.a_2.gr(etRoomName);
+            razerdp.util.KeyboardUtils.open(etRoomName);
         } else {
             // 失去焦点的操作
-            razerdp.b.a_2.gs(etRoomName);
+            razerdp.util.KeyboardUtils.close(etRoomName);
         };
     }
 
