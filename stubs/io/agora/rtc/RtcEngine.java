@@ -1,6 +1,6 @@
-// Stand-in for Agora RTC (io.agora.rtc.RtcEngine): no media flows. It keeps the state a real
-// engine would (channel, role, mixing, RTMP pushes and their layout), answers joins and leaves
-// through the event handler, and records the name of every call in order for inspection.
+// Stand-in for Agora RTC (io.agora.rtc.RtcEngine): no media flows. It keeps the channel, role,
+// music mixing and RTMP pushes with their layout, answers joins and leaves through the event
+// handler, and records the name of every call in order for inspection.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -22,15 +22,10 @@ public class RtcEngine {
     private final List<String> calls = new ArrayList<>();
     private String channel;
     private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
-    private boolean localAudioMuted;
     private String mixingFile;
     private boolean mixingPaused;
-    private int mixingVolume = 100;
     private LiveTranscoding transcoding;
     private final Set<String> rtmpUrls = new HashSet<>();
-    private IVideoSource videoSource;
-    private VideoEncoderConfiguration encoderConfiguration;
-    private final Map<Integer, IVideoSink> remoteRenderers = new HashMap<>();
     private final IAudioEffectManager effectManager = new IAudioEffectManager() {
         private final Map<Integer, String> effects = new HashMap<>();
         private double volume = 100;
@@ -89,12 +84,7 @@ public class RtcEngine {
 
     public int muteLocalAudioStream(boolean muted) {
         call("muteLocalAudioStream");
-        localAudioMuted = muted;
         return 0;
-    }
-
-    public boolean isLocalAudioMuted() {
-        return localAudioMuted;
     }
 
     public int enableLocalAudio(boolean enabled) {
@@ -111,7 +101,6 @@ public class RtcEngine {
 
     public int adjustAudioMixingVolume(int volume) {
         call("adjustAudioMixingVolume");
-        mixingVolume = volume;
         return 0;
     }
 
@@ -179,17 +168,11 @@ public class RtcEngine {
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
         call("setVideoEncoderConfiguration");
-        encoderConfiguration = config;
         return 0;
-    }
-
-    public VideoEncoderConfiguration getVideoEncoderConfiguration() {
-        return encoderConfiguration;
     }
 
     public boolean setVideoSource(IVideoSource source) {
         call("setVideoSource");
-        videoSource = source;
         return true;
     }
 
@@ -230,11 +213,6 @@ public class RtcEngine {
 
     public int setRemoteVideoRenderer(int uid, IVideoSink sink) {
         call("setRemoteVideoRenderer");
-        if (sink == null) {
-            remoteRenderers.remove(uid);
-        } else {
-            remoteRenderers.put(uid, sink);
-        }
         return 0;
     }
 }

@@ -14,7 +14,12 @@ import com.meldatra.tmyl.bean.emums.MicState;
 import com.meldatra.tmyl.bean.emums.RoomMode;
 import com.meldatra.tmyl.bean.emums.RoomRole;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
+import com.google.gson.Gson;
+import com.meldatra.tmyl.bean.vo.GiftVO;
 import com.meldatra.tmyl.callback.ResultCallback;
+import com.meldatra.tmyl.comm.UserManager;
+import com.meldatra.tmyl.message.content.RoomGiftMessage;
+import com.meldatra.tmyl.model.GiftSender;
 import com.meldatra.tmyl.chatroom.RoomTestSupport.Result;
 import com.meldatra.tmyl.contract.RoomListener;
 import com.meldatra.tmyl.message.content.RedEnvelopeMsg;
@@ -154,6 +159,16 @@ public class RoomManagerTest {
             }
 
             @Override
+            public void onKickedFromMic() {
+                events.add("kicked");
+            }
+
+            @Override
+            public void onRoomInfoResponse(RoomInfoResponse response) {
+                events.add(response);
+            }
+
+            @Override
             public void onRoomClosed() {
                 events.add("closed");
             }
@@ -163,27 +178,78 @@ public class RoomManagerTest {
         assertEquals("hello", ((TextMessage) events.get(0)).getContent());
         assertEquals(1, rooms.getCachedMessages().size());
 
-        tell("app:RoomMicPositionControlMsg", "{\"micPosList\":[{\"micPos\":0,\"state\":4,\"user\":{\"id\":\"10004\"}}],\"cmd\":\"UP_MIC\"}");
+        tell("1005", "app:RoomMicPositionControlMsg", "{\"micPosList\":[{\"micPos\":0,\"state\":4,\"user\":{\"id\":\"10004\"}}],\"cmd\":\"UP_MIC\"}");
         await(() -> events.size() == 2);
         assertTrue(events.get(1) instanceof RoomMicPositionControlMessage);
         assertTrue(rooms.isOnMic());
+        tell("1005", "app:RoomMicPositionControlMsg", "{\"micPosList\":[{\"micPos\":0,\"state\":0}],\"cmd\":\"KICK_MIC\"}");
+        await(() -> events.size() == 4);
+        assertEquals("kicked", events.get(3));
 
-        tell("app:RoomMemberCountInfoMsg", "{\"memberCountInfo\":{\"totalPersonCount\":42},\"cmd\":\"JOIN\"}");
-        await(() -> events.size() == 3);
+        tell("1005", "app:RoomMemberCountInfoMsg", "{\"memberCountInfo\":{\"totalPersonCount\":42},\"cmd\":\"JOIN\"}");
+        await(() -> events.size() == 5);
         assertEquals(42, rooms.getRoomInfo().getMemberCountInfo().getTotalPersonCount());
 
-        tell("app:RedEnvelopeMsg", "{\"redEnvelopeId\":\"r1\"}");
-        await(() -> events.size() == 4);
-        assertEquals("r1", ((RedEnvelopeMsg) events.get(3)).getRedEnvelopeId());
+        tell("1005", "app:RedEnvelopeMsg", "{\"redEnvelopeId\":\"r1\"}");
+        await(() -> events.size() == 6);
+        assertEquals("r1", ((RedEnvelopeMsg) events.get(5)).getRedEnvelopeId());
 
-        tell("app:RoomMemberCountInfoMsg", "{\"cmd\":\"CLOSE\"}");
-        await(() -> events.size() == 5);
-        assertEquals("closed", events.get(4));
+        // A reload moves the user to the named room, and the screen gets its info.
+        tell("1005", "app:RoomReloadMsg", "{\"roomId\":\"1008\"}");
+        await(() -> events.size() == 7);
+        assertEquals("1008", ((RoomInfoResponse) events.get(6)).getId());
+        assertSame(events.get(6), rooms.getRoomInfo());
+
+        tell("1008", "app:RoomMemberCountInfoMsg", "{\"cmd\":\"CLOSE\"}");
+        await(() -> events.size() == 8);
+        assertEquals("closed", events.get(7));
         assertFalse(rooms.isInRoom());
     }
 
+    @Test
+    public void giftSent_isPaidAndToldToTheRoom() throws InterruptedException {
+        RoomTestSupport.signIn("10001"); // 5000 coins
+        enter("1005");
+        List<Object> events = new ArrayList<>();
+        rooms.setRoomListener(new RoomListener() {
+            @Override
+            public void onMessageEvent(Message message) {
+                events.add(message.getContent());
+            }
+        });
+        GiftVO heart = new Gson().fromJson("{\"id\":\"g2\"}", GiftVO.class);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GiftSender.getInstance().sendGift(activity, heart, "10002", "1005", null, null, new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                events.add(result);
+            }
+        });
+        await(() -> events.size() == 2);
+        assertEquals(4990, UserManager.getInstance().getUser().getWallet().getCoins());
+        RoomGiftMessage gift = (RoomGiftMessage) events.stream().filter(e -> e instanceof RoomGiftMessage).findFirst().get();
+        assertEquals("10002", gift.getReceiverId());
+
+        // Too few coins: no success, the server's text reaches onFailure.
+        RoomTestSupport.signIn("10004");
+        List<String> failures = new ArrayList<>();
+        GiftSender.getInstance().sendGift(activity, heart, "10002", "1005", null, null, new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                failures.add("sent");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                failures.add(message);
+            }
+        });
+        await(() -> !failures.isEmpty());
+        assertEquals("金币不足，请充值", failures.get(0));
+    }
+
     /** The server tells the room something, as the backend does through the IM hub. */
-    private static void tell(String tag, String json) {
-        RongIMClient.sendToChatRoom("1005", null, tag, json.getBytes(StandardCharsets.UTF_8));
+    private static void tell(String roomId, String tag, String json) {
+        RongIMClient.sendToChatRoom(roomId, null, tag, json.getBytes(StandardCharsets.UTF_8));
     }
 }
