@@ -25,6 +25,7 @@ public class Endpoints {
         RoomEndpoints.register(TABLE);
         VideoRoomEndpoints.register(TABLE);
         FamilyEndpoints.register(TABLE);
+        LiveRoomEndpoints.register(TABLE);
     }
 
     /** Gifts per category, the user's backpack and the user. */

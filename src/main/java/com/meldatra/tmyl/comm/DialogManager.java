@@ -32,6 +32,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import androidx.fragment.app.FragmentActivity;
+import com.comm.lib.bus.RxBus;
+import com.meldatra.tmyl.bean.emums.MemberTab;
+import com.meldatra.tmyl.bean.emums.MicCmd;
+import com.meldatra.tmyl.bean.emums.RoomMode;
+import com.meldatra.tmyl.bean.other.MicVO;
+import com.meldatra.tmyl.bean.other.RankUserVO;
+import com.meldatra.tmyl.bean.other.RmUser;
+import com.meldatra.tmyl.bean.request.RoomRequest;
+import com.meldatra.tmyl.bean.request.SwitchModeRequest;
+import com.meldatra.tmyl.bean.request.MicApplyRequest;
+import com.meldatra.tmyl.bean.response.MemberListResponse;
+import com.meldatra.tmyl.bean.rxbus.AtPersonEvent;
+import com.meldatra.tmyl.bean.rxbus.FollowStatusEvent;
+import com.meldatra.tmyl.message.content.RedEnvelopeMsg;
+import com.meldatra.tmyl.view.widget.dialog.CommBtnLeftAndRightDialog;
+import com.meldatra.tmyl.view.widget.dialog.GrabRedPackageDialog;
+import com.meldatra.tmyl.view.widget.dialog.RoomMenuDialog;
+import com.meldatra.tmyl.view.widget.dialog.SendRedPackageDialog;
 
 /**
  * Opens the app's dialogs and screens; reached through ToastHelper.getDialogManager().
@@ -166,5 +185,241 @@ public class DialogManager {
                 ToastHelper.getInstance().showToast(null, error.getErrorMessage());
             }
         });
+    }
+
+    public GrabRedPackageDialog showGrabRedPackageDialog(FragmentManager fm, RedEnvelopeMsg envelope) {
+        GrabRedPackageDialog dialog = GrabRedPackageDialog.newInstance(envelope);
+        dialog.show(fm, "grab_red_package");
+        return dialog;
+    }
+
+    public void showSendRedPackageDialog(FragmentManager fm) {
+        new SendRedPackageDialog().show(fm, "send_red_package");
+    }
+
+    public void showRoomMenuDialog(FragmentManager fm, RoomMenuDialog.OnMenuActionListener listener) {
+        RoomMenuDialog.newInstance(listener).show(fm, "room_menu");
+    }
+
+    /**
+     * The mic applications: a manager (audienceSide false) sees every applicant and may seat each
+     * on a free seat; an applicant sees its own application and may cancel it.
+     */
+    public void showMicApplyDialog(FragmentManager fm, Object extra, boolean audienceSide) {
+        String roomId = RoomManager.getInstance().getRoomInfo().getId();
+        if (audienceSide) {
+            List<RoomListDialog.Row> rows = new ArrayList<>();
+            if (RoomManager.getInstance().getRoomInfo().isHasApply()) {
+                rows.add(new RoomListDialog.Row("申请上麦中", "取消申请",
+                        () -> load(ApiClient.getApi().rejectMic(new MicApplyRequest(roomId, null)), r -> {
+                        })));
+            }
+            RoomListDialog.show(fm, "申请上麦", rows);
+            return;
+        }
+        RoomListDialog dialog = RoomListDialog.show(fm, "申请上麦", r -> {
+        });
+        load(ApiClient.getApi().micApplies(new RoomRequest(roomId)), list -> {
+            List<RoomListDialog.Row> rows = new ArrayList<>();
+            for (MemberVO member : list) {
+                rows.add(new RoomListDialog.Row(member.getNickname(), "同意", () -> seat(member.getId(), dialog)));
+            }
+            dialog.setRows(rows);
+        });
+    }
+
+    private void seat(String userId, RoomListDialog dialog) {
+        for (MicVO mic : RoomManager.getInstance().getRoomInfo().getMicList()) {
+            if (mic.getUser() == null && mic.getState() == 0) {
+                RoomManager.getInstance().controlMic(null, mic.getMicPos(), userId, MicCmd.UP_MIC, new RoomCallback<Object>() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess(Object data) {
+                        dialog.dismissAllowingStateLoss();
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        ToastHelper.getInstance().showToast(null, msg);
+                    }
+                });
+                return;
+            }
+        }
+    }
+
+    /** The users in the room; a tap opens the user's card. */
+    public void showMemberDialog(FragmentManager fm, MemberTab tab) {
+        String roomId = RoomManager.getInstance().getRoomInfo().getId();
+        RoomListDialog dialog = RoomListDialog.show(fm, "在线用户", r -> {
+        });
+        RoomMembersRequest request = new RoomMembersRequest();
+        request.setRoomId(roomId);
+        request.setRefresh(true);
+        load(ApiClient.getApi().roomMembers(request), response -> {
+            List<RoomListDialog.Row> rows = new ArrayList<>();
+            for (MemberVO member : ((MemberListResponse) response).getList()) {
+                rows.add(new RoomListDialog.Row(member.getNickname(), null,
+                        () -> userInfoDialog().setRoomId(roomId).setUserId(member.getId()).show(fm)));
+            }
+            dialog.setRows(rows);
+        });
+    }
+
+    public interface OnRankingListener {
+        void onRanking(int week, int day);
+    }
+
+    /** The room's gift ranking; the listener gets the room's week and day places. */
+    public void showRankingDialog(FragmentManager fm, int tab, String userId, OnRankingListener listener) {
+        List<RoomListDialog.Row> rows = new ArrayList<>();
+        int place = 1;
+        for (RankUserVO user : RoomManager.getInstance().getRoomInfo().getRankList()) {
+            if (user.getId() != null) {
+                rows.add(new RoomListDialog.Row((place++) + ". " + user.getNickname(), null, null));
+            }
+        }
+        RoomListDialog.show(fm, tab == 0 ? "周榜" : "日榜", rows);
+        if (listener != null) {
+            listener.onRanking(RoomManager.getInstance().getRoomInfo().getWeekRanking(), RoomManager.getInstance().getRoomInfo().getDayRanking());
+        }
+    }
+
+    public UserCard userInfoDialog() {
+        return new UserCard();
+    }
+
+    /** A user's card in the room: follow, and @ in the chat input. */
+    public class UserCard {
+        private String roomId;
+        private String userId;
+
+        public UserCard setRoomId(String roomId) {
+            this.roomId = roomId;
+            return this;
+        }
+
+        public UserCard setUserId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public void show(FragmentManager fm) {
+            String name = nicknameOf(userId);
+            List<RoomListDialog.Row> rows = new ArrayList<>();
+            RoomListDialog[] dialog = new RoomListDialog[1];
+            rows.add(new RoomListDialog.Row("ID " + userId, "关注", () -> RoomManager.getInstance().follow(userId, new RoomCallback<Object>() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(Object data) {
+                    RxBus.post(new FollowStatusEvent(userId, true));
+                    dialog[0].dismissAllowingStateLoss();
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    ToastHelper.getInstance().showToast(null, msg);
+                }
+            })));
+            rows.add(new RoomListDialog.Row(name, "@TA", () -> {
+                dialog[0].dismissAllowingStateLoss();
+                RxBus.post(new AtPersonEvent(name));
+            }));
+            dialog[0] = RoomListDialog.show(fm, name, rows);
+        }
+    }
+
+    private static String nicknameOf(String userId) {
+        if (RoomManager.getInstance().isInRoom()) {
+            if (RoomManager.getInstance().getRoomInfo().getCreator() != null && userId.equals(RoomManager.getInstance().getRoomInfo().getCreator().getId())) {
+                return RoomManager.getInstance().getRoomInfo().getCreator().getNickname();
+            }
+            for (RmUser user : RoomManager.getInstance().getRoomInfo().getMemberCountInfo().getOnlineList()) {
+                if (userId.equals(user.getId())) {
+                    return user.getNickname();
+                }
+            }
+        }
+        return userId;
+    }
+
+    /** A plain page of one activity or menu item, showing what it is opened with. */
+    public void showPage(FragmentManager fm, String title, String content) {
+        List<RoomListDialog.Row> rows = new ArrayList<>();
+        rows.add(new RoomListDialog.Row(content, null, null));
+        RoomListDialog.show(fm, title, rows);
+    }
+
+    public void openLuckyTurntable(Activity activity, String roomId) {
+        showPage(((FragmentActivity) activity).getSupportFragmentManager(), "幸运转盘", roomId);
+    }
+
+    public void openLoveFund(Activity activity) {
+        showPage(((FragmentActivity) activity).getSupportFragmentManager(), "公益基金", "");
+    }
+
+    public void showEggSmashingDialog(FragmentManager fm, String roomId) {
+        showPage(fm, "砸金蛋", roomId);
+    }
+
+    public void showMoonFestivalDialog(FragmentManager fm) {
+        showPage(fm, "中秋活动", "");
+    }
+
+    /** Asks the server to turn the room into the mode; the room reloads when it is done. */
+    public void switchRoomMode(Context context, String roomId, RoomMode mode) {
+        load(ApiClient.getApi().switchMode(new SwitchModeRequest(roomId, mode)), r -> {
+        });
+    }
+
+    public void showLeftRightDialog(Activity activity, String title, String content, String subContent, String left,
+                                    String right, CommBtnLeftAndRightDialog.OnButtonClickListener listener) {
+        new CommBtnLeftAndRightDialog(activity, title, subContent == null ? content : content + "\n" + subContent,
+                left, right, listener).show();
+    }
+
+    public void showConfirmDialog(Activity activity, String title, String content, String left, String right,
+                                  int leftColorRes, int rightColorRes, View.OnClickListener onLeft, View.OnClickListener onRight) {
+        new CommBtnLeftAndRightDialog(activity, title, content, left, right, new CommBtnLeftAndRightDialog.OnButtonClickListener() {
+            @Override
+            public void onLeftClick() {
+                if (onLeft != null) {
+                    onLeft.onClick(null);
+                }
+            }
+
+            @Override
+            public void onRightClick() {
+                if (onRight != null) {
+                    onRight.onClick(null);
+                }
+            }
+        }).setButtonColors(leftColorRes, rightColorRes).show();
+    }
+
+    /** One button; not cancelable when cancelable is false. */
+    public void showTipDialog(Activity activity, String title, String content, String button, boolean cancelable,
+                              View.OnClickListener onClick) {
+        CommBtnLeftAndRightDialog dialog = new CommBtnLeftAndRightDialog(activity, title, content, null, button,
+                new CommBtnLeftAndRightDialog.OnButtonClickListener() {
+                    @Override
+                    public void onLeftClick() {
+                    }
+
+                    @Override
+                    public void onRightClick() {
+                        if (onClick != null) {
+                            onClick.onClick(null);
+                        }
+                    }
+                });
+        dialog.setCancelable(cancelable);
+        dialog.show();
     }
 }

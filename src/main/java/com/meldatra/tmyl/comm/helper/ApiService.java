@@ -14,6 +14,10 @@ import com.meldatra.tmyl.bean.request.SendGiftRequest;
 import com.meldatra.tmyl.bean.request.UserRequest;
 import com.meldatra.tmyl.bean.request.RoomMembersRequest;
 import com.meldatra.tmyl.bean.response.FamilyListWeekStarResponse;
+import com.meldatra.tmyl.bean.request.GrabRedEnvelopeRequest;
+import com.meldatra.tmyl.bean.request.SendRedEnvelopeRequest;
+import com.meldatra.tmyl.bean.request.SwitchModeRequest;
+import com.meldatra.tmyl.bean.request.MicApplyRequest;
 import com.meldatra.tmyl.bean.response.GiftsResponse;
 import com.meldatra.tmyl.bean.response.GroupMemberListResponse;
 import com.meldatra.tmyl.bean.response.JoinAdminResponse;
@@ -27,6 +31,9 @@ import com.meldatra.tmyl.bean.response.LiveEndResponse;
 import com.meldatra.tmyl.bean.response.RoomRankingResponse;
 import com.meldatra.tmyl.bean.response.SingleTeamResponse;
 import com.meldatra.tmyl.bean.response.WishGiftResponse;
+import com.meldatra.tmyl.bean.vo.MemberVO;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -103,4 +110,21 @@ public interface ApiService {
 
     @POST("family/join/admin")
     Observable<JoinAdminResponse> joinFamilyAdmin(@Body JoinFamilyRequest request);
+
+    @POST("mic/applies")
+    Observable<List<MemberVO>> micApplies(@Body RoomRequest request);
+
+    /** A manager rejects userId's application; without userId the caller cancels its own. */
+    @POST("mic/reject")
+    Observable<Object> rejectMic(@Body MicApplyRequest request);
+
+    @POST("redEnvelope/send")
+    Observable<Object> sendRedEnvelope(@Body SendRedEnvelopeRequest request);
+
+    /** The coins grabbed. */
+    @POST("redEnvelope/grab")
+    Observable<Integer> grabRedEnvelope(@Body GrabRedEnvelopeRequest request);
+
+    @POST("room/mode")
+    Observable<Object> switchMode(@Body SwitchModeRequest request);
 }

@@ -19,7 +19,7 @@ import com.meldatra.tmyl.bean.emums.RoomType;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.chatroom.callback.RoomCallback;
-import com.meldatra.tmyl.chatroom.floatbox.FloatBoxManager;
+import com.meldatra.tmyl.chatroom.floating.FloatRoomWindow;
 import com.meldatra.tmyl.comm.Logger;
 import com.meldatra.tmyl.comm.SessionManager;
 import com.meldatra.tmyl.comm.ToastHelper;
@@ -70,7 +70,7 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
      */
     @Override
     public void onPermissionsReady() {
-        FloatBoxManager.hideFloatBox();
+        FloatRoomWindow.hide();
         handleIntent(getIntent(), false);
     }
 
