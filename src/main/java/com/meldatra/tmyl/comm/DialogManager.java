@@ -217,8 +217,7 @@ public class DialogManager {
             RoomListDialog.show(fm, "申请上麦", rows);
             return;
         }
-        RoomListDialog dialog = RoomListDialog.show(fm, "申请上麦", r -> {
-        });
+        RoomListDialog dialog = RoomListDialog.show(fm, "申请上麦", null);
         load(ApiClient.getApi().micApplies(new RoomRequest(roomId)), list -> {
             List<RoomListDialog.Row> rows = new ArrayList<>();
             for (MemberVO member : list) {
@@ -254,8 +253,7 @@ public class DialogManager {
     /** The users in the room; a tap opens the user's card. */
     public void showMemberDialog(FragmentManager fm, MemberTab tab) {
         String roomId = RoomManager.getInstance().getRoomInfo().getId();
-        RoomListDialog dialog = RoomListDialog.show(fm, "在线用户", r -> {
-        });
+        RoomListDialog dialog = RoomListDialog.show(fm, "在线用户", null);
         RoomMembersRequest request = new RoomMembersRequest();
         request.setRoomId(roomId);
         request.setRefresh(true);
