@@ -42,6 +42,7 @@ import com.meldatra.tmyl.message.content.RoomMicPositionControlMessage;
 import com.meldatra.tmyl.message.content.RoomReloadMessage;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
@@ -122,7 +123,7 @@ public class RoomManager {
                     cb.onFailure(msg);
                 }
             }
-        });
+        }, false);
     }
 
     private void join(Context context, RoomInfoResponse info) {
@@ -151,7 +152,7 @@ public class RoomManager {
         }
         String roomId = roomInfo.getId();
         leaveCurrent();
-        call(ApiClient.getApi().leaveRoom(new RoomRequest(roomId)), cb);
+        call(ApiClient.getApi().leaveRoom(new RoomRequest(roomId)), cb, false);
     }
 
     private void leaveCurrent() {
@@ -334,6 +335,9 @@ public class RoomManager {
                     roomInfo.setHasApply(fresh.isHasApply());
                     roomInfo.setMemberCountInfo(fresh.getMemberCountInfo());
                     refreshClientRole();
+                    if (roomListener != null) {
+                        roomListener.onMicStateChanged();
+                    }
                 }
                 cb.onSuccess(fresh);
             }
@@ -345,11 +349,23 @@ public class RoomManager {
         });
     }
 
+    /** Runs a request of the current room: leaving the room cancels it (ChatroomResourceManager). */
     private <T> void call(Observable<T> request, RoomCallback<? super T> cb) {
+        call(request, cb, true);
+    }
+
+    private <T> void call(Observable<T> request, RoomCallback<? super T> cb, boolean roomScoped) {
         if (cb != null) {
             cb.onStart();
         }
         request.compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<T>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                if (roomScoped) {
+                    ChatroomResourceManager.getInstance().add(disposable);
+                }
+            }
+
             @Override
             public void onSuccess(T response) {
                 if (cb != null) {

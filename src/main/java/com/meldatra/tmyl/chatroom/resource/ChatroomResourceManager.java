@@ -4,8 +4,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Holds the background work of the current room (timers, requests); destroy() stops it all when
- * the room is left.
+ * Holds the current room's requests in flight; destroy() cancels them when the room is left, so no
+ * answer lands in a room that is gone.
  */
 public class ChatroomResourceManager {
     private static final ChatroomResourceManager INSTANCE = new ChatroomResourceManager();
