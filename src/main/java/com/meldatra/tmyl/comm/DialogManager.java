@@ -25,8 +25,10 @@ import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.chatroom.callback.RoomCallback;
 import com.meldatra.tmyl.comm.helper.ApiClient;
 import com.meldatra.tmyl.model.GiftSender;
+import com.meldatra.tmyl.view.widget.dialog.AddManagerDialog;
 import com.meldatra.tmyl.view.widget.dialog.ExitRoomDialog;
 import com.meldatra.tmyl.view.widget.dialog.RoomListDialog;
+import com.meldatra.tmyl.view.widget.dialog.RoomSettingsDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -419,5 +421,35 @@ public class DialogManager {
                 });
         dialog.setCancelable(cancelable);
         dialog.show();
+    }
+
+    public void showAddManagerDialog(FragmentManager manager, AddManagerDialog.OnManagerSelectedListener listener) {
+        AddManagerDialog.show(manager, listener);
+    }
+
+    /** The room settings, opened from the room menu. */
+    public void showRoomSettingsDialog(FragmentManager manager) {
+        RoomSettingsDialog.show(manager);
+    }
+
+    public ConfirmDialog confirmDialog() {
+        return new ConfirmDialog();
+    }
+
+    /** A question with cancel and confirm; the action runs only on confirm. */
+    public static class ConfirmDialog {
+        private String content;
+
+        public ConfirmDialog setContent(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public void show(Activity activity, Runnable onConfirm) {
+            new AlertDialog.Builder(activity).setMessage(content)
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("确定", (d, which) -> onConfirm.run())
+                    .show();
+        }
     }
 }

@@ -116,6 +116,10 @@ public class RoomMenuDialog extends DialogFragment {
                     });
                 }
                 break;
+            case ROOM_SET:
+                dismissAllowingStateLoss();
+                ToastHelper.getDialogManager().showRoomSettingsDialog(getParentFragmentManager());
+                break;
             case ROOM_GIFT:
                 dismissAllowingStateLoss();
                 ToastHelper.getDialogManager().showWishGiftDialog(getParentFragmentManager(), roomId,

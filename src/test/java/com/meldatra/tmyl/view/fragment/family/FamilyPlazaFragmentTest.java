@@ -1,0 +1,135 @@
+package com.meldatra.tmyl.view.fragment.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.meldatra.tmyl.R;
+import com.meldatra.tmyl.bean.emums.FamilyApplyState;
+import com.meldatra.tmyl.bean.response.FamilyRankWeekStar;
+import com.meldatra.tmyl.bean.vo.UserVO;
+import com.meldatra.tmyl.comm.UserManager;
+import com.meldatra.tmyl.comm.helper.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+import server.State;
+
+/** The family plaza over the backend stand-in: pages of a week star's families and joining. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyPlazaFragmentTest {
+    private ApiServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        ApiClient.setBaseUrl(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private FamilyPlazaFragment open(String userJson) throws InterruptedException {
+        UserManager.getInstance().setUser(new Gson().fromJson(userJson, UserVO.class));
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FamilyPlazaFragment fragment = new FamilyPlazaFragment();
+        Bundle args = new Bundle();
+        args.putString("weekStar", "THIS_WEEK");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.familyplazaList;
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return fragment;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void swipe(FamilyPlazaFragment fragment, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        fragment.familyplazaRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        fragment.familyplazaRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    private static FamilyRankWeekStar row(FamilyPlazaFragment fragment, int position) {
+        return (FamilyRankWeekStar) ((BaseQuickAdapter<?, ?>) fragment.familyplazaList.getAdapter()).getItem(position);
+    }
+
+    private static void join(FamilyPlazaFragment fragment, int position) {
+        RecyclerView list = fragment.familyplazaList;
+        list.getChildAt(position).findViewById(R.id.item_familyplaza_join).performClick();
+    }
+
+    @Test
+    public void refreshListsTheWeekAndLoadMoreAppendsTheNextPage() throws Exception {
+        FamilyPlazaFragment fragment = open("{\"id\":\"10004\"}");
+        RecyclerView list = fragment.familyplazaList;
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("f2", row(fragment, 0).getFamilyId());
+        assertEquals(FamilyApplyState.APPLY_JOIN, row(fragment, 0).getState());
+
+        swipe(fragment, 400, 100);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("f3", row(fragment, 2).getFamilyId());
+        assertEquals(activity.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+
+        swipe(fragment, 100, 400);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("f1", row(fragment, 1).getFamilyId());
+    }
+
+    @Test
+    public void normalUserRequestsToJoinAndTheRowTurnsApply() throws Exception {
+        FamilyPlazaFragment fragment = open("{\"id\":\"10004\"}");
+        join(fragment, 0);
+        await(() -> row(fragment, 0).getState() == FamilyApplyState.APPLY);
+        fragment.familyplazaList.measure(0, 0);
+        fragment.familyplazaList.layout(0, 0, 480, 800);
+        TextView button = fragment.familyplazaList.getChildAt(0).findViewById(R.id.item_familyplaza_join);
+        assertEquals(activity.getString(R.string.family_applied), button.getText().toString());
+        assertTrue(State.ids(server.state().family("f2"), "applies").contains("10004"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void adminOnPassOpensTheGroupChat() throws Exception {
+        FamilyPlazaFragment fragment = open("{\"id\":\"10001\",\"familyId\":\"f1\",\"roomAdmin\":true}");
+        assertEquals(FamilyApplyState.PASS, row(fragment, 1).getState());
+        join(fragment, 1);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("f1", chat.getData().getQueryParameter("targetId"));
+        assertEquals("group", chat.getData().getPathSegments().get(1));
+    }
+}
