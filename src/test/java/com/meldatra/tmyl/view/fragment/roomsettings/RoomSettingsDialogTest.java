@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -18,14 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meldatra.tmyl.R;
+import com.meldatra.tmyl.bean.emums.RoomMenu;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
 import com.meldatra.tmyl.bean.vo.UserVO;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.chatroom.callback.RoomCallback;
-import com.meldatra.tmyl.comm.ToastHelper;
 import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.comm.helper.ApiClient;
 import com.meldatra.tmyl.view.widget.dialog.AddManagerDialog;
+import com.meldatra.tmyl.view.widget.dialog.RoomMenuDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +93,7 @@ public class RoomSettingsDialogTest {
         }
     }
 
-    /** Enters the room as its owner and opens the settings as the room menu does. */
+    /** Enters the room as its owner and picks the room menu's settings item. */
     private RoomSettingsFragment open(String roomId) throws InterruptedException {
         leave();
         String owner = server.state().room(roomId).get("creatorId").getAsString();
@@ -100,7 +102,15 @@ public class RoomSettingsDialogTest {
         Done<RoomInfoResponse> entered = new Done<>();
         RoomManager.getInstance().enterRoom(activity, roomId, entered);
         await(() -> entered.done);
-        ToastHelper.getDialogManager().showRoomSettingsDialog(activity.getSupportFragmentManager());
+        RoomMenuDialog menu = RoomMenuDialog.newInstance(null);
+        menu.show(activity.getSupportFragmentManager(), "menu");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = (ViewGroup) menu.getView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (RoomMenu.ROOM_SET.getTitle().equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         FragmentManager child = activity.getSupportFragmentManager().findFragmentByTag("RoomSettingsDialog").getChildFragmentManager();
         return (RoomSettingsFragment) child.findFragmentByTag("settings");
