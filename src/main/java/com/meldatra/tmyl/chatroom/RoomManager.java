@@ -65,6 +65,7 @@ public class RoomManager {
     private RoomUserRole currentRole = new RoomUserRole();
     private RoomModeManager currentManager = new RoomModeManager();
     private RoomListener roomListener;
+    /** Whether this user's camera is on in the room (set as the local video view is made). */
     private boolean localVideoEnabled;
 
     public static RoomManager getInstance() {
@@ -431,7 +432,6 @@ public class RoomManager {
             roomInfo.updateGameWindow(((RoomGameWindowChangeMsg) content).getGameWindow());
             l.onGameWindowChanged((RoomGameWindowChangeMsg) content);
         } else if (content instanceof RedEnvelopeMsg) {
-            ((RedEnvelopeMsg) content).setReceivingTime(System.currentTimeMillis());
             l.onRedEnvelopeReceived((RedEnvelopeMsg) content);
         } else if (content instanceof RoomReloadMessage) {
             reload(((RoomReloadMessage) content).getRoomId());
