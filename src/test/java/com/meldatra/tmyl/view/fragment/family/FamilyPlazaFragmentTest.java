@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +21,7 @@ import com.meldatra.tmyl.bean.response.FamilyRankWeekStar;
 import com.meldatra.tmyl.bean.vo.UserVO;
 import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.comm.helper.ApiClient;
+import com.meldatra.tmyl.view.fragment.message.MessageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import server.ApiServer;
 import server.State;
 
-/** The family plaza over the backend stand-in: pages of a week star's families and joining. */
+/** The family plaza in its main tab, over the backend stand-in: pages of a week star's families and joining. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPlazaFragmentTest {
     private ApiServer server;
@@ -56,11 +56,10 @@ public class FamilyPlazaFragmentTest {
     private FamilyPlazaFragment open(String userJson) throws InterruptedException {
         UserManager.getInstance().setUser(new Gson().fromJson(userJson, UserVO.class));
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FamilyPlazaFragment fragment = new FamilyPlazaFragment();
-        Bundle args = new Bundle();
-        args.putString("weekStar", "THIS_WEEK");
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MessageFragment tab = new MessageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null);
+        FamilyPlazaFragment fragment = (FamilyPlazaFragment) tab.getChildFragmentManager().findFragmentByTag("f0");
         RecyclerView list = fragment.familyplazaList;
         await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
