@@ -29,6 +29,7 @@ import com.meldatra.tmyl.view.widget.dialog.AddManagerDialog;
 import com.meldatra.tmyl.view.widget.dialog.ExitRoomDialog;
 import com.meldatra.tmyl.view.widget.dialog.RoomListDialog;
 import com.meldatra.tmyl.view.widget.dialog.RoomSettingsDialog;
+import com.meldatra.tmyl.view.widget.dialog.SendGiftV2Dialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +165,16 @@ public class DialogManager {
             }
             dialog.setRows(rows);
         });
+    }
+
+    /** The gift panel, set up through its Builder. */
+    public SendGiftV2Dialog.Builder giftDialog() {
+        return new SendGiftV2Dialog.Builder();
+    }
+
+    /** The capsule machine of a random-gift entry, in its plainest form: its title and no prizes yet. */
+    public void showCapsuleMachine(FragmentManager fm, String giftId) {
+        RoomListDialog.show(fm, string(R.string.capsule_machine), null);
     }
 
     private static String string(int res) {

@@ -33,7 +33,7 @@ import com.comm.lib.util.ScreenUtils;
 import com.faceunity.ui.adapter.SpaceItemDecoration;
 import com.flyco.tablayout.SlidingTabLayout2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.emums.GiftType;
 import com.meldatra.tmyl.bean.emums.GiftVersion;
@@ -505,7 +505,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
     /**
      * Pulling for more rows loads the next page rather than reloading from the start.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         showUserPicker(false);
     }
 
