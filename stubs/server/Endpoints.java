@@ -28,20 +28,23 @@ public class Endpoints {
         LiveRoomEndpoints.register(TABLE);
     }
 
-    /** Gifts per category, the user's backpack and the user. */
+    /** Gifts per category, the signed-in user's backpack and the receiver (none for a group send). */
     static Object giftList(State s, Req req) {
-        JsonObject user = s.user(req.str("userId"));
+        String userId = req.str("userId");
+        JsonObject user = userId == null || userId.isEmpty() ? null : s.user(userId);
         JsonObject gifts = s.data.getAsJsonObject("gifts");
         JsonObject out = new JsonObject();
         for (String category : new String[]{"normal", "vip", "noble", "activityGiftVO"}) {
             out.add(category, gifts.get(category));
         }
         JsonArray backpack = new JsonArray();
-        for (String id : State.ids(user, "backpack")) {
+        for (String id : State.ids(s.me(req), "backpack")) {
             backpack.add(s.gift(id));
         }
         out.add("backpackGifts", backpack);
-        out.add("user", s.member(user.get("id").getAsString()));
+        if (user != null) {
+            out.add("user", s.member(userId));
+        }
         return out;
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.comm.lib.network.callback.ApiError;
 import com.comm.lib.network.callback.ApiObserver;
 import com.comm.lib.network.transformer.RxSchedulers;
+import com.google.gson.Gson;
 import com.meldatra.tmyl.bean.emums.GiftType;
 import com.meldatra.tmyl.bean.emums.GiftVersion;
 import com.meldatra.tmyl.bean.request.GiftsRequest;
@@ -18,6 +19,8 @@ import com.meldatra.tmyl.bean.response.GiftsResponse;
 import com.meldatra.tmyl.bean.response.MemberListResponse;
 import com.meldatra.tmyl.bean.vo.GiftVO;
 import com.meldatra.tmyl.bean.vo.MemberVO;
+import com.meldatra.tmyl.bean.vo.UserVO;
+import com.meldatra.tmyl.comm.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,8 @@ public class GiftListApiTest {
     public void setUp() {
         server = ApiServer.start();
         ApiClient.setBaseUrl(server.url());
+        // The backpack is the signed-in user's.
+        UserManager.getInstance().setUser(new Gson().fromJson("{\"id\":\"10001\"}", UserVO.class));
     }
 
     @After

@@ -1,0 +1,298 @@
+package com.meldatra.tmyl.view.widget.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.meldatra.tmyl.R;
+import com.meldatra.tmyl.bean.emums.GiftVersion;
+import com.meldatra.tmyl.bean.emums.SendType;
+import com.meldatra.tmyl.bean.vo.MemberListVO;
+import com.meldatra.tmyl.bean.vo.MemberVO;
+import com.meldatra.tmyl.bean.vo.UserVO;
+import com.meldatra.tmyl.chatroom.RoomManager;
+import com.meldatra.tmyl.chatroom.callback.RoomCallback;
+import com.meldatra.tmyl.comm.ToastHelper;
+import com.meldatra.tmyl.comm.UserManager;
+import com.meldatra.tmyl.comm.helper.ApiClient;
+import com.meldatra.tmyl.message.content.RoomGiftMessage;
+import com.meldatra.tmyl.view.activity.family.GroupMemberListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.rong.imlib.model.Message;
+import server.ApiServer;
+
+/** The gift panel in room 1005 (members page by five), signed in as Lily (10001, 5000 coins, family f1). */
+@RunWith(RobolectricTestRunner.class)
+public class SendGiftV2DialogTest {
+    private ApiServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        ApiClient.setBaseUrl(server.url());
+        signIn("10001", "Lily", 5000);
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+        room(cb -> RoomManager.getInstance().enterRoom(activity, "1005", cb));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        room(cb -> RoomManager.getInstance().leaveRoom(null, cb));
+        server.stop();
+    }
+
+    @Test
+    public void panelShowsOneTabPerNonEmptyCategoryInOrder_andAFailedLoadToastsAndCloses() throws Exception {
+        SendGiftV2Dialog dialog = open(live("10003"));
+        assertEquals(List.of(str(R.string.activity_gift), str(R.string.ordinary_gift), str(R.string.membership_gift),
+                str(R.string.noble_exclusivep_gift), str(R.string.backpack)), tabs(dialog));
+        assertEquals("送给 Nina", text(dialog, R.id.tv_selected_user));
+        assertEquals("5000", text(dialog, R.id.btn_user_coin));
+
+        signIn("10002", "Mark", 800);
+        assertFalse(tabs(open(live("10003"))).contains(str(R.string.backpack)));
+
+        live("99999").show(activity);
+        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("send_gift"));
+    }
+
+    @Test
+    public void receiverPicker_roomMembersWithoutSelfPagedOnPullUp_groupMembers_andAllMembersScreen() throws Exception {
+        SendGiftV2Dialog dialog = open(live("10003"));
+        RecyclerView rows = openPicker(dialog);
+        assertEquals(List.of("Mark", "Ivy", "Tom", "Zoe"), names(rows));
+        pullUp((View) rows.getParent());
+        await(() -> names(rows).size() == 5);
+        assertEquals("Sam", names(rows).get(4));
+        tapRow(rows, 4);
+        assertEquals("送给 Sam", text(dialog, R.id.tv_selected_user));
+        assertFalse(popup().isShowing());
+
+        SendGiftV2Dialog group = open(groupSend());
+        RecyclerView members = openPicker(group);
+        assertEquals(List.of("Mark"), names(members));
+        tapRow(members, 0);
+        assertEquals("送给 Mark", text(group, R.id.tv_selected_user));
+
+        pickOnAllMembersScreen(group, "Lily");
+        assertEquals("送给 Lily", text(group, R.id.tv_selected_user));
+    }
+
+    @Test
+    public void sendChecksRunInOrder_andAGoodSendTakesTheCoinsAndReachesTheRoom() throws Exception {
+        SendGiftV2Dialog group = open(groupSend());
+        click(group, R.id.btn_send);
+        assertEquals("请选择送礼物对象", ShadowToast.getTextOfLatestToast());
+        tapRow(openPicker(group), 0);
+        click(group, R.id.btn_send);
+        assertEquals(str(R.string.please_choose_the_gift_to_give), ShadowToast.getTextOfLatestToast());
+        tapGift(group, "Medal");
+        click(group, R.id.btn_send);
+        assertEquals("当前物品不可赠送", ShadowToast.getTextOfLatestToast());
+        tapGift(group, "Rose");
+        pickOnAllMembersScreen(group, "Lily");
+        click(group, R.id.btn_send);
+        assertEquals(str(R.string.you_can_give_yourself_gift), ShadowToast.getTextOfLatestToast());
+
+        SendGiftV2Dialog dialog = open(live("10003"));
+        tapGift(dialog, "Heart");
+        click(dialog, R.id.btn_send);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("send_gift") == null);
+        assertEquals(4990, server.state().user("10001").get("coins").getAsInt());
+        assertEquals(4990, UserManager.getInstance().getUser().getWallet().getCoins());
+        await(() -> lastGift() != null);
+        assertEquals("Heart", lastGift().getGift().getName());
+        assertEquals("Nina", lastGift().getReceiverName());
+    }
+
+    private static SendGiftV2Dialog.Builder live(String userId) {
+        return ToastHelper.getDialogManager().giftDialog().setGiftVersion(GiftVersion.V1)
+                .setSendType(SendType.SEND_LIVE).setUserId(userId);
+    }
+
+    private static SendGiftV2Dialog.Builder groupSend() {
+        return ToastHelper.getDialogManager().giftDialog().setGiftVersion(GiftVersion.V1)
+                .setSendType(SendType.SEND_GROUP).setGroupId("f1");
+    }
+
+    /** Shows the panel and waits until its gifts are in. */
+    private SendGiftV2Dialog open(SendGiftV2Dialog.Builder builder) throws Exception {
+        builder.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        SendGiftV2Dialog dialog = (SendGiftV2Dialog) activity.getSupportFragmentManager().findFragmentByTag("send_gift");
+        await(() -> dialog.getView().getVisibility() == View.VISIBLE);
+        return dialog;
+    }
+
+    private RecyclerView openPicker(SendGiftV2Dialog dialog) throws Exception {
+        click(dialog, R.id.rl_select_user);
+        await(() -> {
+            PopupWindow popup = popup();
+            return popup != null && popup.isShowing();
+        });
+        RecyclerView rows = popup().getContentView().findViewById(R.id.rcv_data);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private void pickOnAllMembersScreen(SendGiftV2Dialog dialog, String name) throws Exception {
+        click(dialog, R.id.btn_all_user);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        GroupMemberListActivity screen = Robolectric.buildActivity(GroupMemberListActivity.class, intent).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rcv_data);
+        await(() -> names(rows).contains(name));
+        tapRow(rows, names(rows).indexOf(name));
+        assertTrue(screen.isFinishing());
+    }
+
+    private static List<String> names(RecyclerView rows) {
+        List<String> names = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            names.add(item instanceof MemberVO ? ((MemberVO) item).getNickname() : ((MemberListVO) item).getNickName());
+        }
+        return names;
+    }
+
+    private static void tapRow(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 400, 2000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapGift(SendGiftV2Dialog dialog, String name) {
+        View gift = find(dialog.getView(), name);
+        ((View) gift.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An upward drag on the picker, which can't scroll further: asks for the next page. */
+    private static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 150, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 20, 0));
+    }
+
+    private static void click(SendGiftV2Dialog dialog, int id) {
+        dialog.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> tabs(SendGiftV2Dialog dialog) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) dialog.getView().findViewById(R.id.tab_gift_type)).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            titles.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static String text(SendGiftV2Dialog dialog, int id) {
+        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
+    }
+
+    private String str(int res) {
+        return activity.getString(res);
+    }
+
+    private static RoomGiftMessage lastGift() {
+        List<Message> messages = RoomManager.getInstance().getMessageManager().getMessages();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (messages.get(i).getContent() instanceof RoomGiftMessage) {
+                return (RoomGiftMessage) messages.get(i).getContent();
+            }
+        }
+        return null;
+    }
+
+    private static void signIn(String id, String nickname, int coins) {
+        UserManager.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + id + "\",\"nickname\":\"" + nickname
+                + "\",\"wallet\":{\"coins\":" + coins + "}}", UserVO.class));
+    }
+
+    @SuppressWarnings("rawtypes")
+    private interface RoomCall {
+        void run(RoomCallback callback);
+    }
+
+    private static void room(RoomCall call) throws Exception {
+        boolean[] done = {false};
+        call.run(new RoomCallback<Object>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    /** Runs the main looper until done holds (HTTP answers arrive from another thread). */
+    private static void await(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
