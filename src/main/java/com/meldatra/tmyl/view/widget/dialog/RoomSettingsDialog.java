@@ -12,12 +12,14 @@ import androidx.fragment.app.FragmentManager;
 import com.comm.lib.bus.RxBus;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.rxbus.RoomSettingsDialogEvent;
+import com.meldatra.tmyl.comm.ToastHelper;
 import com.meldatra.tmyl.view.fragment.roomsettings.RoomManagerFragment;
 import com.meldatra.tmyl.view.fragment.roomsettings.RoomSettingsFragment;
 
 /**
  * Room settings opened from the room menu. Shows RoomSettingsFragment; a RoomSettingsDialogEvent
- * MANAGER switches to RoomManagerFragment, CANCEL drops it and goes back to the settings.
+ * MANAGER switches to RoomManagerFragment, CANCEL drops it and goes back to the settings;
+ * BLACKLIST opens the blacklist as a plain page.
  */
 public class RoomSettingsDialog extends DialogFragment {
     private static final String SETTINGS = "settings";
@@ -53,6 +55,8 @@ public class RoomSettingsDialog extends DialogFragment {
                     .add(R.id.fl_settings_content, new RoomManagerFragment(), MANAGER).commitNow();
         } else if (event.getType() == RoomSettingsDialogEvent.FragmentTagType.CANCEL && manager != null) {
             fm.beginTransaction().remove(manager).show(settings).commitNow();
+        } else if (event.getType() == RoomSettingsDialogEvent.FragmentTagType.BLACKLIST) {
+            ToastHelper.getDialogManager().showPage(fm, getString(R.string.room_blacklist), "");
         }
     }
 
