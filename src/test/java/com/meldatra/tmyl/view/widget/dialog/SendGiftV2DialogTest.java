@@ -2,6 +2,7 @@ package com.meldatra.tmyl.view.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,15 @@ public class SendGiftV2DialogTest {
                 str(R.string.noble_exclusivep_gift), str(R.string.backpack)), tabs(dialog));
         assertEquals("送给 Nina", text(dialog, R.id.tv_selected_user));
         assertEquals("5000", text(dialog, R.id.btn_user_coin));
+        View capsule = dialog.getView().findViewById(R.id.btn_capsule_machine);
+        tapGift(dialog, "Capsule");
+        assertEquals(View.VISIBLE, capsule.getVisibility());
+        click(dialog, R.id.btn_capsule_machine);
+        assertNotNull(dialog.getChildFragmentManager().findFragmentByTag("room_list"));
+        tapGift(dialog, "Rose");
+        assertEquals(View.INVISIBLE, capsule.getVisibility());
+        click(dialog, R.id.btn_user_coin);
+        assertEquals("暂不支持充值", ShadowToast.getTextOfLatestToast());
 
         signIn("10002", "Mark", 800);
         assertFalse(tabs(open(live("10003"))).contains(str(R.string.backpack)));

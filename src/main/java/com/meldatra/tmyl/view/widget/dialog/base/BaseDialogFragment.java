@@ -1,6 +1,6 @@
 package com.meldatra.tmyl.view.widget.dialog.base;
 
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -16,6 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.meldatra.tmyl.comm.ToastHelper;
+
 /**
  * A dialog whose window is sized and placed by getWidth()/getHeight()/getGravity() and whose
  * content is the layout of getLayoutId(), bound with Butterknife.
@@ -24,7 +26,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected View contentView;
     private Unbinder unbinder;
-    private ProgressDialog loadingDialog;
+    private Dialog loadingDialog;
 
     protected abstract int getWidth();
 
@@ -69,8 +71,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             return;
         }
         hideLoading();
-        loadingDialog = new ProgressDialog(getContext());
-        loadingDialog.setMessage(getString(message));
+        loadingDialog = ToastHelper.getDialogManager().createLoadingDialog(getContext(), getString(message));
         loadingDialog.show();
     }
 
