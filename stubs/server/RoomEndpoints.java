@@ -273,7 +273,10 @@ public class RoomEndpoints {
             throw new Fail("金币不足，请充值");
         }
         me.addProperty("coins", coins - price);
+        State.array(to, "received").add(gift.get("id"));
         if (req.str("roomId") != null) {
+            JsonObject room = s.room(req.str("roomId"));
+            room.addProperty("income", (room.has("income") ? room.get("income").getAsInt() : 0) + price);
             JsonObject msg = new JsonObject();
             msg.add("senderId", me.get("id"));
             msg.add("senderName", me.get("nickname"));
