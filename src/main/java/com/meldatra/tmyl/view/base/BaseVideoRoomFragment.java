@@ -700,7 +700,7 @@ public abstract class BaseVideoRoomFragment extends RoomContentFragment
             }
             SessionManager.getInstance().onGiftMessage(giftMessage);
         } else if (message.getContent() instanceof RoomJoinMessage) {
-            roomEnterroomView.show(message);
+            roomEnterroomView.showEnter(message);
         }
     }
 

@@ -94,11 +94,22 @@ public class VideoP1RoomFragment extends BaseVideoRoomFragment {
 
     @Override
     protected void onCallStarted() {
-        muteForCall(true);
+        onPhoneCallStarted();
     }
 
     @Override
     protected void onCallEnded() {
+        onPhoneCallEnded();
+    }
+
+    /** The microphone is muted during a phone call. */
+    @Override
+    public void onPhoneCallStarted() {
+        muteForCall(true);
+    }
+
+    @Override
+    public void onPhoneCallEnded() {
         muteForCall(false);
     }
 

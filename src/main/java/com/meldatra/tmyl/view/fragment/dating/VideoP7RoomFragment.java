@@ -913,7 +913,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
             inputPopup = new InputPopupWindow(getActivity());
             inputPopup.setOnSendListener((text) -> sendChatMessage(text));
         }
-        inputPopup.showAt(getActivity().getWindow().getDecorView(), atString);
+        inputPopup.show(getActivity().getWindow().getDecorView(), atString);
     }
 
     private static void sendChatMessage(String text) {
