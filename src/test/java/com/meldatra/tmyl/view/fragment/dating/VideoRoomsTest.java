@@ -228,9 +228,10 @@ public class VideoRoomsTest {
         open("10007", "1001");
         callAs("10003", "room/leave", "{\"roomId\":\"1001\"}");
         await(() -> activity().isFinishing());
+        // Started in this order: the live-end screen, then the assessment (the latest comes first here).
+        assertEquals(AssessAnchorActivity.class.getName(), shadowOf(activity()).getNextStartedActivity().getComponent().getClassName());
         Intent liveEnd = shadowOf(activity()).getNextStartedActivity();
         assertEquals(LiveEndActivity.class.getName(), liveEnd.getComponent().getClassName());
-        assertEquals(AssessAnchorActivity.class.getName(), shadowOf(activity()).getNextStartedActivity().getComponent().getClassName());
 
         LiveEndActivity end = Robolectric.buildActivity(LiveEndActivity.class, liveEnd).setup().get();
         await(() -> ((TextView) end.findViewById(R.id.liveend_nickname)).getText().toString().equals("Nina"));
