@@ -4,10 +4,14 @@ import android.app.Application;
 
 import com.comm.lib.a.AppManager;
 import com.comm.lib.d.PreferenceManager;
+import com.meldatra.tmyl.chatroom.MessageManager;
 import com.meldatra.tmyl.comm.ToastHelper;
 
+import io.rong.imlib.RongIMClient;
+
 /**
- * Sets the app up before any screen: context and toasts, preferences, activity tracking.
+ * Sets the app up before any screen: context and toasts, preferences, activity tracking, the IM
+ * client's message types.
  */
 public class App extends Application {
 
@@ -17,5 +21,6 @@ public class App extends Application {
         ToastHelper.init(this);
         PreferenceManager.getInstance().init(this);
         AppManager.getInstance().init(this);
+        MessageManager.MESSAGE_TYPES.forEach(RongIMClient::registerMessageType);
     }
 }

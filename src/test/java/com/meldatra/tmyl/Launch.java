@@ -1,0 +1,129 @@
+package com.meldatra.tmyl;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.meldatra.tmyl.bean.vo.UserVO;
+import com.meldatra.tmyl.comm.UserManager;
+import com.meldatra.tmyl.comm.helper.ApiClient;
+import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+
+/**
+ * The start: mvn -q test -Dtest=Launch -Droom=<id>. Starts the backend stand-in on its seed data,
+ * signs in a seed user (-Duser=<id>, default 10004), opens LiveRoomActivity with the room id and
+ * prints the texts the screen shows. The room tests use its helpers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+    static ApiServer server;
+
+    @Test
+    public void launch() {
+        String roomId = System.getProperty("room", "1005");
+        signIn(System.getProperty("user", "10004"));
+        ActivityController<LiveRoomActivity> room = open(roomId);
+        System.out.println("room " + roomId + ": " + String.join(" | ", texts(room.get().getWindow().getDecorView())));
+    }
+
+    /** Starts the server stand-in, points the app at it and signs the seed user in. */
+    static void signIn(String userId) {
+        if (server == null) {
+            server = ApiServer.start();
+            ApiClient.setBaseUrl(server.url());
+        }
+        UserManager.getInstance().setUser(new Gson().fromJson(server.state().user(userId), UserVO.class));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    static ActivityController<LiveRoomActivity> open(String roomId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class);
+        if (roomId != null) {
+            intent.putExtra("roomId", roomId);
+        }
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        waitFor(() -> controller.get().isFinishing() || controller.get().findViewById(R.id.room_msg_list) != null);
+        return controller;
+    }
+
+    /** Runs the main looper until the condition holds; server answers come from other threads. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** A call to the server stand-in as the given user. */
+    static void post(String path, String uid, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("uid", uid);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+    }
+
+    /** The non-empty texts of the visible views, in tree order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+}

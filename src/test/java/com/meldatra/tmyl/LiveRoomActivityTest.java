@@ -1,0 +1,223 @@
+package com.meldatra.tmyl;
+
+import static com.meldatra.tmyl.Launch.open;
+import static com.meldatra.tmyl.Launch.post;
+import static com.meldatra.tmyl.Launch.signIn;
+import static com.meldatra.tmyl.Launch.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.comm.lib.bus.RxBus;
+import com.meldatra.tmyl.bean.rxbus.AtPersonEvent;
+import com.meldatra.tmyl.bean.rxbus.UnreadMsgEvent;
+import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
+import com.meldatra.tmyl.chatroom.RoomManager;
+import com.meldatra.tmyl.chatroom.floating.FloatRoomWindow;
+import com.meldatra.tmyl.comm.CountDownHelper;
+import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
+import com.meldatra.tmyl.view.fragment.dating.AudioAuctionFragment;
+import com.meldatra.tmyl.view.fragment.dating.AudioBeckoningFragment;
+import com.meldatra.tmyl.view.fragment.dating.AudioChatFragment;
+import com.meldatra.tmyl.view.fragment.dating.AudioKtvFragment;
+import com.meldatra.tmyl.view.fragment.dating.AudioP9RoomFragment;
+import com.meldatra.tmyl.view.widget.dialog.CommBtnLeftAndRightDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import io.rong.imlib.RongIMClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomActivityTest {
+    private LiveRoomActivity activity;
+
+    private ActivityController<LiveRoomActivity> enter(String userId, String roomId) {
+        signIn(userId);
+        ActivityController<LiveRoomActivity> c = open(roomId);
+        activity = c.get();
+        return c;
+    }
+
+    private Fragment fragment() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.audioroom_content);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean chatHas(String line) {
+        RecyclerView list = activity.findViewById(R.id.room_msg_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return Launch.texts(list).contains(line);
+    }
+
+    @After
+    public void tearDown() {
+        FloatRoomWindow.hide();
+        if (RoomManager.getInstance().isInRoom()) {
+            RoomManager.getInstance().leaveRoom(null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CountDownHelper.getInstance().cancel();
+        RedEnvelopeManager.getInstance().clear();
+        new Launch().stopServer();
+    }
+
+    @Test
+    public void entersEachVoiceModeWithOwnerCountAndHistory() {
+        signIn("10004");
+        Object[][] rooms = {{"1005", AudioP9RoomFragment.class, "Lily", "6"}, {"1006", AudioAuctionFragment.class, "Nina", "3"},
+                {"1007", AudioBeckoningFragment.class, "Leo", "4"}, {"1008", AudioChatFragment.class, "Ivy", "3"},
+                {"1009", AudioKtvFragment.class, "Mark", "3"}};
+        for (Object[] room : rooms) {
+            String line = "{\"content\":\"hi " + room[0] + "\",\"user\":{\"id\":\"10002\",\"name\":\"Mark\"}}";
+            RongIMClient.sendToChatRoom((String) room[0], "10002", "RC:TxtMsg", line.getBytes(StandardCharsets.UTF_8));
+            enter("10004", (String) room[0]);
+            assertEquals(room[1], fragment().getClass());
+            assertEquals(room[2], text(R.id.room_owner_name));
+            assertEquals(room[3], text(R.id.room_people));
+            waitFor(() -> chatHas("Mark: hi " + room[0]));
+        }
+    }
+
+    @Test
+    public void badIntentsAndUnknownModesFinish() {
+        signIn("10004");
+        assertTrue(open(null).get().isFinishing());
+        assertEquals("room info error,extras null", ShadowToast.getTextOfLatestToast());
+        assertTrue(open("").get().isFinishing());
+        Launch.server.state().room("1005").addProperty("mode", "DANCE");
+        assertTrue(open("1005").get().isFinishing());
+        assertEquals("进入房间-当前版本暂不支持该房间模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newIntentWithSameModeRefreshesTheFragment() {
+        ActivityController<LiveRoomActivity> c = enter("10004", "1005");
+        Fragment shown = fragment();
+        Launch.server.state().room("1006").addProperty("mode", "CHAT_9P");
+        c.newIntent(new Intent(activity, LiveRoomActivity.class).putExtra("roomId", "1006"));
+        waitFor(() -> "Nina".equals(text(R.id.room_owner_name)));
+        assertSame(shown, fragment());
+    }
+
+    @Test
+    public void chatInputAtNameAndUnreadBadge() {
+        enter("10004", "1005");
+        click(activity.findViewById(R.id.room_input_tv));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.input_text)).setText("hello");
+        click(popup.getContentView().findViewById(R.id.input_send));
+        waitFor(() -> chatHas("Tom: hello"));
+        assertFalse(popup.isShowing());
+
+        RxBus.post(new AtPersonEvent("Lily"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(popup.isShowing());
+        assertEquals("@Lily ", ((EditText) popup.getContentView().findViewById(R.id.input_text)).getText().toString());
+
+        RxBus.post(new UnreadMsgEvent(150));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("99", text(R.id.room_msg_unred));
+        RxBus.post(new UnreadMsgEvent(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.room_msg_unred).getVisibility());
+    }
+
+    @Test
+    public void takesMutesAndLeavesASeat() {
+        enter("10004", "1008");
+        View mic = activity.findViewById(R.id.room_mic);
+        click(activity.findViewById(R.id.room_mic_up));
+        waitFor(() -> mic.getVisibility() == View.VISIBLE && Integer.valueOf(4).equals(mic.getTag()));
+        assertEquals("下麦", text(R.id.room_mic_up));
+        click(mic);
+        waitFor(() -> Integer.valueOf(3).equals(mic.getTag()));
+        click(mic);
+        waitFor(() -> Integer.valueOf(4).equals(mic.getTag()));
+
+        click(activity.findViewById(R.id.room_mic_up));
+        CommBtnLeftAndRightDialog confirm = (CommBtnLeftAndRightDialog) ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.dialog_right));
+        waitFor(() -> !RoomManager.getInstance().isOnMic() && "上麦".equals(text(R.id.room_mic_up)));
+        assertEquals(View.GONE, mic.getVisibility());
+    }
+
+    @Test
+    public void applyInNonFreeRoomWaitsUntilRejected() throws Exception {
+        enter("10004", "1005");
+        click(activity.findViewById(R.id.room_mic_up));
+        waitFor(() -> "等待".equals(text(R.id.room_mic_up)));
+        assertFalse(RoomManager.getInstance().isOnMic());
+        post("mic/reject", "10001", "{\"roomId\":\"1005\",\"userId\":\"10004\"}");
+        waitFor(() -> "上麦".equals(text(R.id.room_mic_up)));
+    }
+
+    @Test
+    public void cachedEnvelopeCountsDownAndImmediateOneOpensAtOnce() throws Exception {
+        enter("10004", "1008");
+        TextView countDown = activity.findViewById(R.id.tv_count_down);
+        assertEquals(View.VISIBLE, countDown.getVisibility());
+        assertTrue(countDown.getText().toString().contains("30"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.GONE, countDown.getVisibility());
+        assertTrue(fragment().getChildFragmentManager().findFragmentByTag("grab_red_package") != null);
+        tearDown();
+
+        enter("10004", "1005");
+        post("redEnvelope/send", "10001", "{\"roomId\":\"1005\",\"coins\":100,\"count\":2}");
+        waitFor(() -> fragment().getChildFragmentManager().findFragmentByTag("grab_red_package") != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_red_package).getVisibility());
+        assertEquals(View.GONE, countDown.getVisibility());
+        View dialog = fragment().getChildFragmentManager().findFragmentByTag("grab_red_package").getView();
+        click(dialog.findViewById(R.id.btn_grab));
+        waitFor(() -> "抢到 50 金币".equals(((TextView) dialog.findViewById(R.id.btn_grab)).getText().toString()));
+    }
+
+    @Test
+    public void followHidesButtonAndBackMinimisesOrAsks() {
+        enter("10004", "1005");
+        View follow = activity.findViewById(R.id.room_owner_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        click(follow);
+        waitFor(() -> follow.getVisibility() == View.GONE);
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommBtnLeftAndRightDialog);
+        ShadowSettings.setCanDrawOverlays(true);
+        activity.onBackPressed();
+        assertTrue(FloatRoomWindow.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+}
