@@ -81,6 +81,12 @@ public class LiveRoomActivityTest {
         return Launch.texts(list).contains(line);
     }
 
+    /** Mark says text in the room, through the IM hub. */
+    private void say(String roomId, String text) {
+        String line = "{\"content\":\"" + text + "\",\"user\":{\"id\":\"10002\",\"name\":\"Mark\"}}";
+        RongIMClient.sendToChatRoom(roomId, "10002", "RC:TxtMsg", line.getBytes(StandardCharsets.UTF_8));
+    }
+
     @After
     public void tearDown() {
         FloatRoomWindow.hide();
@@ -94,19 +100,18 @@ public class LiveRoomActivityTest {
     }
 
     @Test
-    public void entersEachVoiceModeWithOwnerCountAndHistory() {
+    public void entersEachVoiceModeWithOwnerCountAndChat() {
         signIn("10004");
-        Object[][] rooms = {{"1005", AudioP9RoomFragment.class, "Lily", "6"}, {"1006", AudioAuctionFragment.class, "Nina", "3"},
+        Object[][] rooms = {{"1006", AudioAuctionFragment.class, "Nina", "3"},
                 {"1007", AudioBeckoningFragment.class, "Leo", "4"}, {"1008", AudioChatFragment.class, "Ivy", "3"},
                 {"1009", AudioKtvFragment.class, "Mark", "3"}};
         for (Object[] room : rooms) {
-            String line = "{\"content\":\"hi " + room[0] + "\",\"user\":{\"id\":\"10002\",\"name\":\"Mark\"}}";
-            RongIMClient.sendToChatRoom((String) room[0], "10002", "RC:TxtMsg", line.getBytes(StandardCharsets.UTF_8));
             enter("10004", (String) room[0]);
             assertEquals(room[1], fragment().getClass());
             assertEquals(room[2], text(R.id.room_owner_name));
             assertEquals(room[3], text(R.id.room_people));
-            waitFor(() -> chatHas("Mark: hi " + room[0]));
+            say((String) room[0], "hi");
+            waitFor(() -> chatHas("Mark: hi"));
         }
     }
 
@@ -125,6 +130,8 @@ public class LiveRoomActivityTest {
     public void newIntentWithSameModeRefreshesTheFragment() {
         ActivityController<LiveRoomActivity> c = enter("10004", "1005");
         Fragment shown = fragment();
+        assertEquals(AudioP9RoomFragment.class, shown.getClass());
+        assertEquals("6", text(R.id.room_people));
         Launch.server.state().room("1006").addProperty("mode", "CHAT_9P");
         c.newIntent(new Intent(activity, LiveRoomActivity.class).putExtra("roomId", "1006"));
         waitFor(() -> "Nina".equals(text(R.id.room_owner_name)));
@@ -133,7 +140,7 @@ public class LiveRoomActivityTest {
 
     @Test
     public void chatInputAtNameAndUnreadBadge() {
-        enter("10004", "1005");
+        enter("10004", "1007");
         click(activity.findViewById(R.id.room_input_tv));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.input_text)).setText("hello");
@@ -141,10 +148,10 @@ public class LiveRoomActivityTest {
         waitFor(() -> chatHas("Tom: hello"));
         assertFalse(popup.isShowing());
 
-        RxBus.post(new AtPersonEvent("Lily"));
+        RxBus.post(new AtPersonEvent("Leo"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(popup.isShowing());
-        assertEquals("@Lily ", ((EditText) popup.getContentView().findViewById(R.id.input_text)).getText().toString());
+        assertEquals("@Leo ", ((EditText) popup.getContentView().findViewById(R.id.input_text)).getText().toString());
 
         RxBus.post(new UnreadMsgEvent(150));
         shadowOf(Looper.getMainLooper()).idle();
@@ -205,7 +212,7 @@ public class LiveRoomActivityTest {
     }
 
     @Test
-    public void followHidesButtonAndBackMinimisesOrAsks() {
+    public void followHidesButtonBackMinimisesOrAsksAndHistoryStays() {
         enter("10004", "1005");
         View follow = activity.findViewById(R.id.room_owner_follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
@@ -219,5 +226,12 @@ public class LiveRoomActivityTest {
         activity.onBackPressed();
         assertTrue(FloatRoomWindow.isShowing());
         assertTrue(activity.isFinishing());
+
+        // Lines said while minimised are in the chat history when the room opens again.
+        say("1005", "still here");
+        shadowOf(Looper.getMainLooper()).idle();
+        enter("10004", "1005");
+        assertFalse(FloatRoomWindow.isShowing());
+        assertTrue(chatHas("Mark: still here"));
     }
 }

@@ -57,7 +57,7 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener {
         this.roomManager = roomManager;
     }
 
-    /** Joins the room's chat room, replaying its last lines, signing the IM client in first if needed. */
+    /** Joins the room's chat room, signing the IM client in as the current user first if needed. */
     void join(String roomId) {
         quit();
         this.roomId = roomId;
@@ -71,7 +71,7 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener {
             });
         }
         client.setOnReceiveMessageListener(this);
-        client.joinChatRoom(roomId, 20, new RongIMClient.ResultCallback<String>() {
+        client.joinChatRoom(roomId, 0, new RongIMClient.ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
             }
