@@ -38,6 +38,7 @@ import com.meldatra.tmyl.view.widget.dialog.CommBtnLeftAndRightDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -116,8 +117,17 @@ public class LiveRoomActivityTest {
     }
 
     @Test
-    public void badIntentsAndUnknownModesFinish() {
+    public void badIntentsServerErrorsAndUnknownModesFinish() {
         signIn("10004");
+        // Out of any room, a refused entry shows the server's text and a blocking tip that finishes.
+        LiveRoomActivity failed = Robolectric.buildActivity(LiveRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("roomId", "9999")).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommBtnLeftAndRightDialog);
+        assertEquals("房间不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right));
+        assertTrue(failed.isFinishing());
+
         assertTrue(open(null).get().isFinishing());
         assertEquals("room info error,extras null", ShadowToast.getTextOfLatestToast());
         assertTrue(open("").get().isFinishing());
