@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.comm.lib.bus.RxBus;
+import com.meldatra.tmyl.bean.emums.RoomMode;
 import com.meldatra.tmyl.bean.rxbus.AtPersonEvent;
 import com.meldatra.tmyl.bean.rxbus.UnreadMsgEvent;
 import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 import io.rong.imlib.RongIMClient;
 
@@ -243,5 +246,18 @@ public class LiveRoomActivityTest {
         enter("10004", "1005");
         assertFalse(FloatRoomWindow.isShowing());
         assertTrue(chatHas("Mark: still here"));
+    }
+
+    @Test
+    public void roomMenuListsTheModesItemsAndSwitchesMode() {
+        enter("10001", "1005");
+        click(activity.findViewById(R.id.room_menu));
+        ViewGroup menu = (ViewGroup) fragment().getChildFragmentManager().findFragmentByTag("room_menu").getView();
+        assertEquals(Arrays.asList("房间模式", "房间设置", "邀请好友", "收起房间", "退出房间"), Launch.texts(menu));
+        click(menu.getChildAt(0));
+        assertEquals(Arrays.asList("拍拍", "心动牵手", "唠嗑", "KTV"), Launch.texts(menu));
+        click(menu.getChildAt(3));
+        waitFor(() -> fragment() instanceof AudioKtvFragment);
+        assertEquals(RoomMode.KTV, RoomManager.getInstance().getRoomInfo().getMode());
     }
 }
