@@ -30,6 +30,8 @@ import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.chatroom.floating.FloatRoomWindow;
 import com.meldatra.tmyl.comm.CountDownHelper;
 import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
+import com.meldatra.tmyl.view.activity.family.FamilyDetailActivity;
+import com.meldatra.tmyl.view.activity.message.FloatMessageActivity;
 import com.meldatra.tmyl.view.fragment.dating.AudioAuctionFragment;
 import com.meldatra.tmyl.view.fragment.dating.AudioBeckoningFragment;
 import com.meldatra.tmyl.view.fragment.dating.AudioChatFragment;
@@ -259,5 +261,21 @@ public class LiveRoomActivityTest {
         click(menu.getChildAt(3));
         waitFor(() -> fragment() instanceof AudioKtvFragment);
         assertEquals(RoomMode.KTV, RoomManager.getInstance().getRoomInfo().getMode());
+    }
+
+    @Test
+    public void familyBlockOpensTheGroupChatForItsMembersElseTheFamilyPage() {
+        enter("10001", "1009");
+        click(activity.findViewById(R.id.room_owner_family_info));
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("f1", chat.getData().getQueryParameter("targetId"));
+        assertEquals(FloatMessageActivity.class.getName(), activity.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        tearDown();
+
+        enter("10004", "1009");
+        click(activity.findViewById(R.id.room_owner_family_info));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FamilyDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("f1", page.getStringExtra("familyId"));
     }
 }

@@ -2,6 +2,7 @@ package com.meldatra.tmyl.view.activity.message;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -9,7 +10,8 @@ import com.comm.lib.view.base.BaseMvpActivity;
 import com.meldatra.tmyl.R;
 
 /**
- * The message page opened from a room, over the room.
+ * The message page opened from a room, over the room; opened by a conversation route it shows
+ * that conversation.
  */
 public class FloatMessageActivity extends BaseMvpActivity {
 
@@ -24,7 +26,8 @@ public class FloatMessageActivity extends BaseMvpActivity {
 
     @Override
     public void initView(Bundle bundle) {
-        ((TextView) findViewById(R.id.page_title)).setText(R.string.page_messages);
-        ((TextView) findViewById(R.id.page_content)).setText(R.string.room_empty);
+        Uri route = getIntent().getData();
+        ((TextView) findViewById(R.id.page_title)).setText(route == null ? getString(R.string.page_messages) : route.getLastPathSegment());
+        ((TextView) findViewById(R.id.page_content)).setText(route == null ? getString(R.string.room_empty) : route.getQueryParameter("targetId"));
     }
 }
