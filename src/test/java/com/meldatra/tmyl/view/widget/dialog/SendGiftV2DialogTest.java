@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,11 +29,10 @@ import com.meldatra.tmyl.bean.vo.MemberListVO;
 import com.meldatra.tmyl.bean.vo.MemberVO;
 import com.meldatra.tmyl.bean.vo.UserVO;
 import com.meldatra.tmyl.chatroom.RoomManager;
-import com.meldatra.tmyl.chatroom.callback.RoomCallback;
 import com.meldatra.tmyl.comm.ToastHelper;
 import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.comm.helper.ApiClient;
-import com.meldatra.tmyl.message.content.RoomGiftMessage;
+import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
 import com.meldatra.tmyl.view.activity.family.GroupMemberListActivity;
 
 import org.junit.After;
@@ -48,10 +48,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import io.rong.imlib.model.Message;
 import server.ApiServer;
 
-/** The gift panel in room 1005 (members page by five), signed in as Lily (10001, 5000 coins, family f1). */
+/**
+ * The gift panel opened from voice room 1005 (Lily's; members page by five) by Ivy (10005, 300 coins,
+ * family f2, a backpack), on the server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftV2DialogTest {
     private ApiServer server;
@@ -61,24 +63,27 @@ public class SendGiftV2DialogTest {
     public void setUp() throws Exception {
         server = ApiServer.start();
         ApiClient.setBaseUrl(server.url());
-        signIn("10001", "Lily", 5000);
-        activity = Robolectric.setupActivity(FragmentActivity.class);
-        room(cb -> RoomManager.getInstance().enterRoom(activity, "1005", cb));
+        signIn("10005", "Ivy", 300);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("roomId", "1005");
+        activity = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.room_gift) != null);
     }
 
     @After
-    public void tearDown() throws Exception {
-        room(cb -> RoomManager.getInstance().leaveRoom(null, cb));
+    public void tearDown() {
+        RoomManager.getInstance().leaveRoom(null, null);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
     @Test
     public void panelShowsOneTabPerNonEmptyCategoryInOrder_andAFailedLoadToastsAndCloses() throws Exception {
-        SendGiftV2Dialog dialog = open(live("10003"));
+        SendGiftV2Dialog dialog = fromRoom();
         assertEquals(List.of(str(R.string.activity_gift), str(R.string.ordinary_gift), str(R.string.membership_gift),
                 str(R.string.noble_exclusivep_gift), str(R.string.backpack)), tabs(dialog));
-        assertEquals("送给 Nina", text(dialog, R.id.tv_selected_user));
-        assertEquals("5000", text(dialog, R.id.btn_user_coin));
+        assertEquals("送给 Lily", text(dialog, R.id.tv_selected_user));
+        assertEquals("300", text(dialog, R.id.btn_user_coin));
         View capsule = dialog.getView().findViewById(R.id.btn_capsule_machine);
         tapGift(dialog, "Capsule");
         assertEquals(View.VISIBLE, capsule.getVisibility());
@@ -90,7 +95,7 @@ public class SendGiftV2DialogTest {
         assertEquals("暂不支持充值", ShadowToast.getTextOfLatestToast());
 
         signIn("10002", "Mark", 800);
-        assertFalse(tabs(open(live("10003"))).contains(str(R.string.backpack)));
+        assertFalse(tabs(fromRoom()).contains(str(R.string.backpack)));
 
         live("99999").show(activity);
         await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -99,9 +104,9 @@ public class SendGiftV2DialogTest {
 
     @Test
     public void receiverPicker_roomMembersWithoutSelfPagedOnPullUp_groupMembers_andAllMembersScreen() throws Exception {
-        SendGiftV2Dialog dialog = open(live("10003"));
+        SendGiftV2Dialog dialog = fromRoom();
         RecyclerView rows = openPicker(dialog);
-        assertEquals(List.of("Mark", "Ivy", "Tom", "Zoe"), names(rows));
+        assertEquals(List.of("Lily", "Mark", "Tom", "Zoe"), names(rows));
         pullUp((View) rows.getParent());
         await(() -> names(rows).size() == 5);
         assertEquals("Sam", names(rows).get(4));
@@ -111,16 +116,16 @@ public class SendGiftV2DialogTest {
 
         SendGiftV2Dialog group = open(groupSend());
         RecyclerView members = openPicker(group);
-        assertEquals(List.of("Mark"), names(members));
+        assertEquals(List.of("Nina"), names(members));
         tapRow(members, 0);
-        assertEquals("送给 Mark", text(group, R.id.tv_selected_user));
+        assertEquals("送给 Nina", text(group, R.id.tv_selected_user));
 
-        pickOnAllMembersScreen(group, "Lily");
-        assertEquals("送给 Lily", text(group, R.id.tv_selected_user));
+        pickOnAllMembersScreen(group, "Ivy");
+        assertEquals("送给 Ivy", text(group, R.id.tv_selected_user));
     }
 
     @Test
-    public void sendChecksRunInOrder_andAGoodSendTakesTheCoinsAndReachesTheRoom() throws Exception {
+    public void sendChecksRunInOrder_coinsAreChecked_andAGoodSendTakesThemAndShowsInTheRoom() throws Exception {
         SendGiftV2Dialog group = open(groupSend());
         click(group, R.id.btn_send);
         assertEquals("请选择送礼物对象", ShadowToast.getTextOfLatestToast());
@@ -131,19 +136,27 @@ public class SendGiftV2DialogTest {
         click(group, R.id.btn_send);
         assertEquals("当前物品不可赠送", ShadowToast.getTextOfLatestToast());
         tapGift(group, "Rose");
-        pickOnAllMembersScreen(group, "Lily");
+        pickOnAllMembersScreen(group, "Ivy");
         click(group, R.id.btn_send);
         assertEquals(str(R.string.you_can_give_yourself_gift), ShadowToast.getTextOfLatestToast());
 
-        SendGiftV2Dialog dialog = open(live("10003"));
+        SendGiftV2Dialog dialog = fromRoom();
+        tapGift(dialog, "Castle");
+        click(dialog, R.id.btn_send);
+        await(() -> "金币不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isAdded());
         tapGift(dialog, "Heart");
         click(dialog, R.id.btn_send);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("send_gift") == null);
-        assertEquals(4990, server.state().user("10001").get("coins").getAsInt());
-        assertEquals(4990, UserManager.getInstance().getUser().getWallet().getCoins());
-        await(() -> lastGift() != null);
-        assertEquals("Heart", lastGift().getGift().getName());
-        assertEquals("Nina", lastGift().getReceiverName());
+        assertEquals(290, server.state().user("10005").get("coins").getAsInt());
+        assertEquals(290, UserManager.getInstance().getUser().getWallet().getCoins());
+        await(() -> find(activity.findViewById(R.id.room_giftview), "Ivy 送出 Heart x1") != null);
+    }
+
+    /** Taps the room's gift button; the panel opens for the room's owner. */
+    private SendGiftV2Dialog fromRoom() throws Exception {
+        activity.findViewById(R.id.room_gift).performClick();
+        return shown();
     }
 
     private static SendGiftV2Dialog.Builder live(String userId) {
@@ -153,12 +166,16 @@ public class SendGiftV2DialogTest {
 
     private static SendGiftV2Dialog.Builder groupSend() {
         return ToastHelper.getDialogManager().giftDialog().setGiftVersion(GiftVersion.V1)
-                .setSendType(SendType.SEND_GROUP).setGroupId("f1");
+                .setSendType(SendType.SEND_GROUP).setGroupId("f2");
     }
 
-    /** Shows the panel and waits until its gifts are in. */
     private SendGiftV2Dialog open(SendGiftV2Dialog.Builder builder) throws Exception {
         builder.show(activity);
+        return shown();
+    }
+
+    /** The panel, once its gifts are in. */
+    private SendGiftV2Dialog shown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         SendGiftV2Dialog dialog = (SendGiftV2Dialog) activity.getSupportFragmentManager().findFragmentByTag("send_gift");
         await(() -> dialog.getView().getVisibility() == View.VISIBLE);
@@ -256,44 +273,9 @@ public class SendGiftV2DialogTest {
         return activity.getString(res);
     }
 
-    private static RoomGiftMessage lastGift() {
-        List<Message> messages = RoomManager.getInstance().getMessageManager().getMessages();
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            if (messages.get(i).getContent() instanceof RoomGiftMessage) {
-                return (RoomGiftMessage) messages.get(i).getContent();
-            }
-        }
-        return null;
-    }
-
     private static void signIn(String id, String nickname, int coins) {
         UserManager.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + id + "\",\"nickname\":\"" + nickname
                 + "\",\"wallet\":{\"coins\":" + coins + "}}", UserVO.class));
-    }
-
-    @SuppressWarnings("rawtypes")
-    private interface RoomCall {
-        void run(RoomCallback callback);
-    }
-
-    private static void room(RoomCall call) throws Exception {
-        boolean[] done = {false};
-        call.run(new RoomCallback<Object>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(Object data) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
     }
 
     /** Runs the main looper until done holds (HTTP answers arrive from another thread). */
