@@ -112,6 +112,22 @@ public class VideoRoomsTest {
         return ((TextView) ((ApplyView) f.getView().findViewById(R.id.room_mic_apply)).getChildAt(0)).getText().toString();
     }
 
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static List<String> page(Fragment f) {
+        Fragment page = f.getChildFragmentManager().findFragmentByTag("room_list");
+        return page == null || page.getView() == null ? new ArrayList<>() : texts(page.getView());
+    }
+
     /** Clicks as a user does: debounced clicks are let through again once the looper runs. */
     private static void click(View view) {
         view.performClick();
@@ -193,6 +209,31 @@ public class VideoRoomsTest {
         // The owner seats the applicant: the button shows the link.
         callAs("10002", "mic/control", "{\"roomId\":\"1004\",\"micPos\":3,\"cmd\":\"UP_MIC\",\"userId\":\"10008\"}");
         await(() -> applyText(p7).equals("连麦中"));
+    }
+
+    @Test
+    public void p7WishGiftSingleTeamAndRechargeOpenTheirPages() throws Exception {
+        callAs("10007", "gift/send", "{\"userId\":\"10002\",\"giftId\":\"g2\",\"roomId\":\"1004\"}");
+        Fragment p7 = open("10008", "1004");
+
+        // The host's wish gifts with how many arrived.
+        click(p7.getView().findViewById(R.id.room_ranking_gift_box));
+        await(() -> page(p7).contains("Heart 1/10"));
+        assertTrue(page(p7).contains("Crown 0/1"));
+        ((androidx.fragment.app.DialogFragment) p7.getChildFragmentManager().findFragmentByTag("room_list")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Joining the single team flips the label; the team page then lists the new member.
+        click(p7.getView().findViewById(R.id.room_owner_jointeam));
+        await(() -> text(p7, R.id.room_owner_jointeam).equals("单身团"));
+        click(p7.getView().findViewById(R.id.room_owner_jointeam));
+        await(() -> page(p7).contains("Sam"));
+        assertTrue(page(p7).contains("你已加入单身团"));
+
+        // Recharging never reports paid.
+        click(p7.getView().findViewById(R.id.room_amount_recharge));
+        assertEquals("当前无法完成支付，请稍后再试",
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
