@@ -162,6 +162,19 @@ public class VideoRoomsTest {
     }
 
     @Test
+    public void aPhoneCallMutesTheAnchorOnMicUntilItEnds() throws Exception {
+        open("10003", "1001");
+        List<String> calls = RoomManager.getInstance().getRtcManager().getRtcEngine().getCalls();
+        int before = java.util.Collections.frequency(calls, "muteLocalAudioStream");
+        for (String state : new String[]{android.telephony.TelephonyManager.EXTRA_STATE_RINGING, android.telephony.TelephonyManager.EXTRA_STATE_IDLE}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 2, java.util.Collections.frequency(calls, "muteLocalAudioStream"));
+    }
+
+    @Test
     public void p7SeatsAreScaledFromTheCanvasAndRankingsCapAt99() throws Exception {
         server.state().room("1004").addProperty("weekRanking", 150);
         server.state().room("1004").addProperty("dayRanking", 99);
