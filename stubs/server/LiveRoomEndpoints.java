@@ -47,10 +47,10 @@ public class LiveRoomEndpoints {
         if (coins <= 0 || count <= 0 || count > coins) {
             throw new Fail("红包金额或个数不对");
         }
-        if (me.get("coins").getAsInt() < coins) {
+        if (State.coins(me) < coins) {
             throw new Fail("金币不足");
         }
-        me.addProperty("coins", me.get("coins").getAsInt() - coins);
+        State.setCoins(me, State.coins(me) - coins);
         JsonObject e = new JsonObject();
         e.addProperty("redEnvelopeId", "r" + (++envelopes));
         e.add("roomId", room.get("id"));
@@ -97,7 +97,7 @@ public class LiveRoomEndpoints {
             if (shares == 1) {
                 list.remove(i);
             }
-            me.addProperty("coins", me.get("coins").getAsInt() + share);
+            State.setCoins(me, State.coins(me) + share);
             return share;
         }
         throw new Fail("红包已被抢完");

@@ -268,11 +268,11 @@ public class RoomEndpoints {
         if (gift == null) {
             throw new Fail("礼物不存在");
         }
-        int coins = me.get("coins").getAsInt(), price = gift.get("price").getAsInt();
+        int coins = State.coins(me), price = gift.get("price").getAsInt();
         if (coins < price) {
             throw new Fail("金币不足，请充值");
         }
-        me.addProperty("coins", coins - price);
+        State.setCoins(me, coins - price);
         State.array(to, "received").add(gift.get("id"));
         if (req.str("roomId") != null) {
             JsonObject room = s.room(req.str("roomId"));
@@ -288,7 +288,7 @@ public class RoomEndpoints {
             tell(s.room(req.str("roomId")), "app:RoomGiftMsg", msg);
         }
         JsonObject out = new JsonObject();
-        out.add("coins", me.get("coins"));
+        out.addProperty("coins", State.coins(me));
         return out;
     }
 

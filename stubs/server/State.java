@@ -98,6 +98,15 @@ public class State {
         return o.getAsJsonArray(key);
     }
 
+    /** A user's coins, kept in the wallet as the app reads them. */
+    public static int coins(JsonObject user) {
+        return user.getAsJsonObject("wallet").get("coins").getAsInt();
+    }
+
+    public static void setCoins(JsonObject user, int coins) {
+        user.getAsJsonObject("wallet").addProperty("coins", coins);
+    }
+
     /** The strings of the array under key (e.g. user ids). */
     public static List<String> ids(JsonObject o, String key) {
         List<String> ids = new ArrayList<>();

@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
+import server.State;
 
 /**
  * The gift panel opened from voice room 1005 (Lily's; members page by five) by Ivy (10005, 300 coins,
@@ -148,7 +149,7 @@ public class SendGiftV2DialogTest {
         tapGift(dialog, "Heart");
         click(dialog, R.id.btn_send);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("send_gift") == null);
-        assertEquals(290, server.state().user("10005").get("coins").getAsInt());
+        assertEquals(290, State.coins(server.state().user("10005")));
         assertEquals(290, UserManager.getInstance().getUser().getWallet().getCoins());
         await(() -> find(activity.findViewById(R.id.room_giftview), "Ivy 送出 Heart x1") != null);
     }
