@@ -1,20 +1,7 @@
 package com.meldatra.tmyl.bean.db;
 
-public class ConfigEntity {
-    private String id;
-
-    public ConfigEntity() {
-    }
-
+public class ConfigEntity extends IdEntity {
     public ConfigEntity(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
+        super(id);
     }
 }

@@ -9,13 +9,13 @@ public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     public static void createAllTables(Database db, boolean ifNotExists) {
-        ChatSendGiftHintEntityDao.createTable(db, ifNotExists);
-        ChatTextLengthHintEntityDao.createTable(db, ifNotExists);
-        ConfigEntityDao.createTable(db, ifNotExists);
-        FriendEntityDao.createTable(db, ifNotExists);
-        GroupMemberBlockEntityDao.createTable(db, ifNotExists);
-        OnekeyMatchHintEntityDao.createTable(db, ifNotExists);
-        RemarkEntityDao.createTable(db, ifNotExists);
+        IdEntityDao.createTable(db, ifNotExists, ChatSendGiftHintEntityDao.TABLENAME);
+        IdEntityDao.createTable(db, ifNotExists, ChatTextLengthHintEntityDao.TABLENAME);
+        IdEntityDao.createTable(db, ifNotExists, ConfigEntityDao.TABLENAME);
+        IdEntityDao.createTable(db, ifNotExists, FriendEntityDao.TABLENAME);
+        IdEntityDao.createTable(db, ifNotExists, GroupMemberBlockEntityDao.TABLENAME);
+        IdEntityDao.createTable(db, ifNotExists, OnekeyMatchHintEntityDao.TABLENAME);
+        IdEntityDao.createTable(db, ifNotExists, RemarkEntityDao.TABLENAME);
     }
 
     public DaoMaster(Database db) {

@@ -1,16 +1,10 @@
 package com.meldatra.tmyl.bean.db;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "ONEKEY_MATCH_HINT_ENTITY". */
-public class OnekeyMatchHintEntityDao extends AbstractDao<OnekeyMatchHintEntity, String> {
+public class OnekeyMatchHintEntityDao extends IdEntityDao<OnekeyMatchHintEntity> {
 
     public static final String TABLENAME = "ONEKEY_MATCH_HINT_ENTITY";
 
@@ -22,58 +16,8 @@ public class OnekeyMatchHintEntityDao extends AbstractDao<OnekeyMatchHintEntity,
         super(config, daoSession);
     }
 
-    public static void createTable(Database db, boolean ifNotExists) {
-        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"ONEKEY_MATCH_HINT_ENTITY\" (\"ID\" TEXT PRIMARY KEY NOT NULL);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ONEKEY_MATCH_HINT_ENTITY\"");
-    }
-
     @Override
-    protected final void bindValues(DatabaseStatement stmt, OnekeyMatchHintEntity entity) {
-        stmt.clearBindings();
-        stmt.bindString(1, entity.getId());
-    }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, OnekeyMatchHintEntity entity) {
-        stmt.clearBindings();
-        stmt.bindString(1, entity.getId());
-    }
-
-    @Override
-    public String readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getString(offset);
-    }
-
-    @Override
-    public OnekeyMatchHintEntity readEntity(Cursor cursor, int offset) {
-        return new OnekeyMatchHintEntity(cursor.isNull(offset) ? null : cursor.getString(offset));
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, OnekeyMatchHintEntity entity, int offset) {
-        entity.setId(cursor.isNull(offset) ? null : cursor.getString(offset));
-    }
-
-    @Override
-    protected final String updateKeyAfterInsert(OnekeyMatchHintEntity entity, long rowId) {
-        return entity.getId();
-    }
-
-    @Override
-    public String getKey(OnekeyMatchHintEntity entity) {
-        return entity == null ? null : entity.getId();
-    }
-
-    @Override
-    public boolean hasKey(OnekeyMatchHintEntity entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    protected OnekeyMatchHintEntity newEntity(String id) {
+        return new OnekeyMatchHintEntity(id);
     }
 }

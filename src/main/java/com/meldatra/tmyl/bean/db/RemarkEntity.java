@@ -1,20 +1,7 @@
 package com.meldatra.tmyl.bean.db;
 
-public class RemarkEntity {
-    private String id;
-
-    public RemarkEntity() {
-    }
-
+public class RemarkEntity extends IdEntity {
     public RemarkEntity(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
+        super(id);
     }
 }

@@ -1,16 +1,10 @@
 package com.meldatra.tmyl.bean.db;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "REMARK_ENTITY". */
-public class RemarkEntityDao extends AbstractDao<RemarkEntity, String> {
+public class RemarkEntityDao extends IdEntityDao<RemarkEntity> {
 
     public static final String TABLENAME = "REMARK_ENTITY";
 
@@ -22,58 +16,8 @@ public class RemarkEntityDao extends AbstractDao<RemarkEntity, String> {
         super(config, daoSession);
     }
 
-    public static void createTable(Database db, boolean ifNotExists) {
-        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"REMARK_ENTITY\" (\"ID\" TEXT PRIMARY KEY NOT NULL);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REMARK_ENTITY\"");
-    }
-
     @Override
-    protected final void bindValues(DatabaseStatement stmt, RemarkEntity entity) {
-        stmt.clearBindings();
-        stmt.bindString(1, entity.getId());
-    }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, RemarkEntity entity) {
-        stmt.clearBindings();
-        stmt.bindString(1, entity.getId());
-    }
-
-    @Override
-    public String readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getString(offset);
-    }
-
-    @Override
-    public RemarkEntity readEntity(Cursor cursor, int offset) {
-        return new RemarkEntity(cursor.isNull(offset) ? null : cursor.getString(offset));
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, RemarkEntity entity, int offset) {
-        entity.setId(cursor.isNull(offset) ? null : cursor.getString(offset));
-    }
-
-    @Override
-    protected final String updateKeyAfterInsert(RemarkEntity entity, long rowId) {
-        return entity.getId();
-    }
-
-    @Override
-    public String getKey(RemarkEntity entity) {
-        return entity == null ? null : entity.getId();
-    }
-
-    @Override
-    public boolean hasKey(RemarkEntity entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    protected RemarkEntity newEntity(String id) {
+        return new RemarkEntity(id);
     }
 }
