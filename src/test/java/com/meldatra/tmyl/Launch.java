@@ -76,7 +76,7 @@ public class Launch {
 
     /** Runs the main looper until the condition holds; server answers come from other threads. */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

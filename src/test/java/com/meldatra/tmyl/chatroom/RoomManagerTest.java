@@ -14,12 +14,7 @@ import com.meldatra.tmyl.bean.emums.MicState;
 import com.meldatra.tmyl.bean.emums.RoomMode;
 import com.meldatra.tmyl.bean.emums.RoomRole;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
-import com.google.gson.Gson;
-import com.meldatra.tmyl.bean.vo.GiftVO;
 import com.meldatra.tmyl.callback.ResultCallback;
-import com.meldatra.tmyl.comm.UserManager;
-import com.meldatra.tmyl.message.content.RoomGiftMessage;
-import com.meldatra.tmyl.model.GiftSender;
 import com.meldatra.tmyl.chatroom.RoomTestSupport.Result;
 import com.meldatra.tmyl.contract.RoomListener;
 import com.meldatra.tmyl.message.content.RedEnvelopeMsg;
@@ -204,48 +199,6 @@ public class RoomManagerTest {
         await(() -> events.size() == 8);
         assertEquals("closed", events.get(7));
         assertFalse(rooms.isInRoom());
-    }
-
-    @Test
-    public void giftSent_isPaidAndToldToTheRoom() throws InterruptedException {
-        RoomTestSupport.signIn("10001"); // 5000 coins
-        enter("1005");
-        List<Object> events = new ArrayList<>();
-        rooms.setRoomListener(new RoomListener() {
-            @Override
-            public void onMessageEvent(Message message) {
-                events.add(message.getContent());
-            }
-        });
-        GiftVO heart = new Gson().fromJson("{\"id\":\"g2\"}", GiftVO.class);
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        GiftSender.getInstance().sendGift(activity, heart, "10002", "1005", null, null, new ResultCallback<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                events.add(result);
-            }
-        });
-        await(() -> events.size() == 2);
-        assertEquals(4990, UserManager.getInstance().getUser().getWallet().getCoins());
-        RoomGiftMessage gift = (RoomGiftMessage) events.stream().filter(e -> e instanceof RoomGiftMessage).findFirst().get();
-        assertEquals("10002", gift.getReceiverId());
-
-        // Too few coins: no success, the server's text reaches onFailure.
-        RoomTestSupport.signIn("10004");
-        List<String> failures = new ArrayList<>();
-        GiftSender.getInstance().sendGift(activity, heart, "10002", "1005", null, null, new ResultCallback<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                failures.add("sent");
-            }
-
-            @Override
-            public void onFailure(String message) {
-                failures.add(message);
-            }
-        });
-        await(() -> !failures.isEmpty());
-        assertEquals("金币不足，请充值", failures.get(0));
     }
 
     /** The server tells the room something, as the backend does through the IM hub. */

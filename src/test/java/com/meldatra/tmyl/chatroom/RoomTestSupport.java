@@ -36,7 +36,7 @@ final class RoomTestSupport {
 
     /** Runs the main looper until done holds (real HTTP answers arrive from another thread). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

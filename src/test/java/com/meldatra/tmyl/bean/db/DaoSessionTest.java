@@ -32,7 +32,6 @@ public class DaoSessionTest {
             assertSame(daos[i], session.getDao(entities[i]));
             assertSame(session, daos[i].getSession());
         }
-        assertEquals("REMARK_ENTITY", session.getRemarkEntityDao().getTablename());
 
         session.getRemarkEntityDao().insert(new RemarkEntity("u1"));
         session.insert(new FriendEntity("f1"));

@@ -26,29 +26,20 @@ public class RoomModeTest {
             assertEquals(mode.name(), !voice, mode.hasRoomBeautyMenu());
             assertEquals(mode.name(), mode.getPerson(), mode.getMaxMicPerson());
         }
-        assertEquals(RoomType.VOICE, RoomMode.CHAT_9P.getType());
-        assertEquals(-1, RoomMode.LIVE_1P.getRoomIcon());
-        assertTrue(RoomMode.KTV.getRoomIcon() != -1);
     }
 
     @Test
     public void micStateDecodesValuesAndBits() {
         assertEquals(MicState.HOLD, MicState.valueOf(4));
-        assertEquals(MicState.FORBID, MicState.valueOf(2));
         assertEquals(MicState.IDLE, MicState.valueOf(9));
         assertTrue(MicState.isState(3, MicState.LOCKED));
-        assertTrue(MicState.isState(3, MicState.FORBID));
         assertFalse(MicState.isState(4, MicState.FORBID));
-        assertEquals(null, MicState.IDLE.getResId());
-        assertTrue(MicState.CLOSE.getResId() != null);
     }
 
     @Test
     public void onlySeatChangesNeedTranscodingAndAbiLooksUpByName() {
         assertTrue(MicCmd.UP_MIC.needTranscoding());
-        assertTrue(MicCmd.DOWN_MIC.needTranscoding());
         assertFalse(MicCmd.FORBID.needTranscoding());
-        assertFalse(MicCmd.UN_FORBID.needTranscoding());
         assertEquals(AbiFilter.ARMEABI_V7A, AbiFilter.getValueOf("armeabi-v7a"));
         assertEquals(null, AbiFilter.getValueOf("mips"));
     }

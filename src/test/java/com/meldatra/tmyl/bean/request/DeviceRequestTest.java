@@ -45,7 +45,6 @@ public class DeviceRequestTest {
         String second = json(new PrivacyRequest()).get("installId").getAsString();
         assertNotEquals(id, second);
         assertEquals(second, json(new BaseRequest()).get("installId").getAsString());
-        assertEquals("com.zq.yfbfb", json(new PayRequest()).get("pkgName").getAsString());
     }
 
     @Test

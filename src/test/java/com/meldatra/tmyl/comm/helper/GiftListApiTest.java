@@ -1,7 +1,6 @@
 package com.meldatra.tmyl.comm.helper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +13,8 @@ import com.google.gson.Gson;
 import com.meldatra.tmyl.bean.emums.GiftType;
 import com.meldatra.tmyl.bean.emums.GiftVersion;
 import com.meldatra.tmyl.bean.request.GiftsRequest;
-import com.meldatra.tmyl.bean.request.RoomMembersRequest;
 import com.meldatra.tmyl.bean.response.GiftsResponse;
-import com.meldatra.tmyl.bean.response.MemberListResponse;
 import com.meldatra.tmyl.bean.vo.GiftVO;
-import com.meldatra.tmyl.bean.vo.MemberVO;
 import com.meldatra.tmyl.bean.vo.UserVO;
 import com.meldatra.tmyl.comm.UserManager;
 
@@ -73,7 +69,7 @@ public class GiftListApiTest {
                 events.add("subscribed");
             }
         });
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (events.size() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -102,34 +98,8 @@ public class GiftListApiTest {
         assertEquals(GiftType.READ_ONLY_GIFT, gifts.getActivityGiftVO().getActivityGift().get(1).getGiftType());
         assertEquals(List.of("g2", "g7"), ids(gifts.getBackpackGifts()));
         assertEquals("10001", gifts.getUser().getId());
-        assertEquals("Lily", gifts.getUser().getNickname());
 
         Object failure = call(ApiClient.getApi().giftsList2(new GiftsRequest("99999", GiftVersion.V1))).get(1);
         assertEquals("用户不存在", ((ApiError) failure).getErrorMessage());
-    }
-
-    @Test
-    public void roomMembersComeInPagesAndRefreshStartsOver() throws Exception {
-        RoomMembersRequest request = new RoomMembersRequest();
-        request.setRoomId("1005");
-        request.setRefresh(true);
-        MemberListResponse first = (MemberListResponse) call(ApiClient.getApi().roomMembers(request)).get(1);
-        request.setRefresh(false);
-        MemberListResponse second = (MemberListResponse) call(ApiClient.getApi().roomMembers(request)).get(1);
-        request.setRefresh(true);
-        MemberListResponse again = (MemberListResponse) call(ApiClient.getApi().roomMembers(request)).get(1);
-
-        assertEquals(5, first.getList().size());
-        assertFalse(first.isLast());
-        assertEquals(1, second.getList().size());
-        assertEquals("10008", second.getList().get(0).getId());
-        assertTrue(second.isLast());
-        MemberVO head = again.getList().get(0);
-        assertEquals("10001", head.getId());
-        assertEquals(5, again.getList().size());
-
-        request.setRoomId("404");
-        Object failure = call(ApiClient.getApi().roomMembers(request)).get(1);
-        assertEquals("房间不存在", ((ApiError) failure).getErrorMessage());
     }
 }

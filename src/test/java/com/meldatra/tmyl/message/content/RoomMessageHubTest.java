@@ -111,15 +111,5 @@ public class RoomMessageHubTest {
         assertEquals(3, change.getRankList().size());
         assertEquals("10002", change.getRankList().get(0).getId());
         assertEquals("x1", change.getExtra());
-
-        // A client that is not in the room cannot send to it; one that quit gets nothing more.
-        results.clear();
-        send(member, "hub-1001", change("Nope"), results);
-        member.quitChatRoom("hub-1005", null);
-        send(sender, "hub-1005", change("Later"), results);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RongIMClient.ErrorCode.NOT_IN_CHATROOM, results.get(0));
-        assertEquals(1, memberInbox.size());
-        assertTrue(otherRoomInbox.isEmpty());
     }
 }

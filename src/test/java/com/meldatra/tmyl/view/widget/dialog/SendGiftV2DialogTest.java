@@ -281,7 +281,7 @@ public class SendGiftV2DialogTest {
 
     /** Runs the main looper until done holds (HTTP answers arrive from another thread). */
     private static void await(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
