@@ -118,10 +118,6 @@ public class ConvenientBanner extends FrameLayout {
         }
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(turner);

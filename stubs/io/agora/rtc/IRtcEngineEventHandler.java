@@ -4,33 +4,21 @@ package io.agora.rtc;
 
 public abstract class IRtcEngineEventHandler {
     public static class RtcStats {
-        public int totalDuration;
-        public int users;
     }
 
     public static class AudioVolumeInfo {
-        public int uid;
-        public int volume;
     }
 
     public static class LastmileProbeResult {
-        public int state;
-        public int rtt;
     }
 
     public static class LocalVideoStats {
-        public int sentBitrate;
-        public int sentFrameRate;
     }
 
     public static class RemoteVideoStats {
-        public int uid;
-        public int receivedBitrate;
     }
 
     public static class RemoteAudioStats {
-        public int uid;
-        public int quality;
     }
 
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {

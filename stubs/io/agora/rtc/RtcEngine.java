@@ -123,11 +123,6 @@ public class RtcEngine {
         return 0;
     }
 
-    /** The file being mixed, or null; a paused file still counts. */
-    public String getMixingFile() {
-        return mixingFile;
-    }
-
     public boolean isMixingPaused() {
         return mixingPaused;
     }

@@ -129,7 +129,6 @@ public class RongIMClient {
         }
         message.setSenderUserId(userId);
         message.setObjectName(tag.value());
-        message.setSentTime(System.currentTimeMillis());
         dispatch(message, message.getContent().encode(), this);
         if (callback != null) {
             post(() -> callback.onSuccess(message));
@@ -141,7 +140,6 @@ public class RongIMClient {
         Message message = Message.obtain(roomId, Conversation.ConversationType.CHATROOM, null);
         message.setSenderUserId(senderId);
         message.setObjectName(objectName);
-        message.setSentTime(System.currentTimeMillis());
         dispatch(message, data, null);
     }
 

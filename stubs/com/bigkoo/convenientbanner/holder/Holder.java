@@ -14,8 +14,4 @@ public abstract class Holder<T> {
     protected abstract void initView(View itemView);
 
     public abstract void updateUI(T data);
-
-    public View getItemView() {
-        return itemView;
-    }
 }

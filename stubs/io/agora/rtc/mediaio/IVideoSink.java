@@ -2,11 +2,4 @@
 package io.agora.rtc.mediaio;
 
 public interface IVideoSink {
-    boolean onInitialize();
-
-    boolean onStart();
-
-    void onStop();
-
-    void onDispose();
 }

@@ -2,13 +2,4 @@
 package io.agora.rtc.mediaio;
 
 public interface IVideoSource {
-    boolean onInitialize(IVideoFrameConsumer consumer);
-
-    boolean onStart();
-
-    void onStop();
-
-    void onDispose();
-
-    int getBufferType();
 }

@@ -3,14 +3,10 @@ package io.agora.rtc.mediaio;
 
 public class MediaIO {
     public enum BufferType {
-        BYTE_BUFFER, BYTE_ARRAY, TEXTURE;
-
-        public int intValue() {
-            return ordinal() + 1;
-        }
+        BYTE_ARRAY
     }
 
     public enum PixelFormat {
-        I420, NV21, RGBA, TEXTURE_2D, TEXTURE_OES
+        I420
     }
 }

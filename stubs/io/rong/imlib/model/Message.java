@@ -7,7 +7,6 @@ public class Message {
     private String senderUserId;
     private String objectName;
     private MessageContent content;
-    private long sentTime;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message message = new Message();
@@ -22,7 +21,6 @@ public class Message {
         Message copy = obtain(targetId, conversationType, content);
         copy.senderUserId = senderUserId;
         copy.objectName = objectName;
-        copy.sentTime = sentTime;
         return copy;
     }
 
@@ -52,13 +50,5 @@ public class Message {
 
     public MessageContent getContent() {
         return content;
-    }
-
-    public long getSentTime() {
-        return sentTime;
-    }
-
-    public void setSentTime(long sentTime) {
-        this.sentTime = sentTime;
     }
 }

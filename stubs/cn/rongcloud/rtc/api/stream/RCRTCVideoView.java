@@ -1,22 +1,15 @@
-// Stand-in for RongCloud RTC's local preview view: a plain view that keeps its mirror flag
-// (no camera frames are drawn).
+// Stand-in for RongCloud RTC's local preview view: a plain view (no camera frames
+// are drawn).
 package cn.rongcloud.rtc.api.stream;
 
 import android.content.Context;
 import android.view.View;
 
 public class RCRTCVideoView extends View {
-    private boolean mirror;
-
     public RCRTCVideoView(Context context) {
         super(context);
     }
 
     public void setMirror(boolean mirror) {
-        this.mirror = mirror;
-    }
-
-    public boolean isMirror() {
-        return mirror;
     }
 }

@@ -3,44 +3,22 @@ package com.meldatra.tmyl.video;
 import cn.rongcloud.rtc.api.stream.RCRTCVideoView;
 
 /**
- * One camera capture at a time, bound to its preview view and to the engine's video source
- * (started and stopped with the capture, disposed on release); the camera itself is not opened.
+ * The camera capture that feeds the engine's video source; the camera itself is not opened, so
+ * starting, stopping and releasing capture nothing.
  */
 public class VideoCaptureManager {
     private static final VideoCaptureManager INSTANCE = new VideoCaptureManager();
-    private LocalVideoSource source;
-    private RCRTCVideoView preview;
 
     public static VideoCaptureManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void startCapture(LocalVideoSource source, RCRTCVideoView preview, boolean backCamera) {
-        stopCapture();
-        this.source = source;
-        this.preview = preview;
-        if (source != null) {
-            source.onStart();
-        }
+    public void startCapture(LocalVideoSource source, RCRTCVideoView preview, boolean backCamera) {
     }
 
-    public synchronized void stopCapture() {
-        if (source != null) {
-            source.onStop();
-        }
-        source = null;
-        preview = null;
+    public void stopCapture() {
     }
 
-    public synchronized void release() {
-        LocalVideoSource s = source;
-        stopCapture();
-        if (s != null) {
-            s.onDispose();
-        }
-    }
-
-    public synchronized boolean isCapturing() {
-        return source != null;
+    public void release() {
     }
 }
