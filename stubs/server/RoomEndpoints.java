@@ -207,6 +207,7 @@ public class RoomEndpoints {
                 seat.addProperty("userId", target);
                 seat.addProperty("state", HOLD);
                 remove(State.array(room, "applies"), target);
+                tellCounts(s, room, target, null);
                 break;
             case "LOCK":
                 clear(seat);
@@ -235,6 +236,7 @@ public class RoomEndpoints {
         if (req.bool("freeMic")) {
             room.add("applies", new JsonArray());
         }
+        changed.add("rankList", s.members(State.ids(room, "rankList")));
         tell(room, "app:RoomInfoChangedMsg", changed);
         return new JsonObject();
     }

@@ -1,0 +1,67 @@
+package com.meldatra.tmyl;
+
+import static com.meldatra.tmyl.Launch.open;
+import static com.meldatra.tmyl.Launch.post;
+import static com.meldatra.tmyl.Launch.signIn;
+import static com.meldatra.tmyl.Launch.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
+import com.meldatra.tmyl.chatroom.RoomManager;
+import com.meldatra.tmyl.comm.CountDownHelper;
+import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Room header and mic counts as the server stand-in tells the room its changes. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomReviewTest {
+    private LiveRoomActivity activity;
+
+    private List<String> ranking() {
+        RecyclerView list = activity.findViewById(R.id.room_top_ranking_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 200);
+        return Launch.texts(list);
+    }
+
+    @After
+    public void tearDown() {
+        if (RoomManager.getInstance().isInRoom()) {
+            RoomManager.getInstance().leaveRoom(null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CountDownHelper.getInstance().cancel();
+        RedEnvelopeManager.getInstance().clear();
+        new Launch().stopServer();
+    }
+
+    @Test
+    public void roomEditKeepsTheRankingAndASeatedApplicantLeavesTheApplyCount() throws Exception {
+        signIn("10001");
+        activity = open("1005").get();
+        assertEquals(Arrays.asList("S", "M"), ranking());
+        post("room/edit", "10001", "{\"roomId\":\"1005\",\"privateMode\":true}");
+        waitFor(() -> RoomManager.getInstance().getRoomInfo().isPrivateMode());
+        assertEquals(Arrays.asList("S", "M"), ranking());
+
+        TextView badge = activity.findViewById(R.id.room_apply_list_count);
+        post("mic/apply", "10004", "{\"roomId\":\"1005\"}");
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+        post("mic/control", "10001", "{\"roomId\":\"1005\",\"micPos\":4,\"userId\":\"10004\",\"cmd\":\"UP_MIC\"}");
+        waitFor(() -> badge.getVisibility() == View.GONE);
+    }
+}
