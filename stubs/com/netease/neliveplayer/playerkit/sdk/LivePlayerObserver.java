@@ -7,6 +7,4 @@ public interface LivePlayerObserver {
     void onPrepared();
 
     void onError(int what, int extra);
-
-    void onFirstVideoRendered();
 }

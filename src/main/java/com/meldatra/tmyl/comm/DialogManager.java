@@ -329,7 +329,7 @@ public class DialogManager {
 
                 @Override
                 public void onSuccess(Object data) {
-                    RxBus.post(new FollowStatusEvent(userId, true));
+                    RxBus.post(new FollowStatusEvent());
                     dialog[0].dismissAllowingStateLoss();
                 }
 

@@ -17,8 +17,4 @@ public class SimplePlayerObserver implements LivePlayerObserver {
     @Override
     public void onError(int what, int extra) {
     }
-
-    @Override
-    public void onFirstVideoRendered() {
-    }
 }

@@ -35,11 +35,11 @@ public abstract class ApiObserver<T> implements Observer<T> {
         if (e instanceof ApiError) {
             onFailure((ApiError) e);
         } else if (e instanceof java.io.IOException) {
-            onFailure(new ApiError(-1, "网络连接失败，请稍后重试"));
+            onFailure(new ApiError("网络连接失败，请稍后重试"));
         } else if (e instanceof retrofit2.HttpException) {
-            onFailure(new ApiError(((retrofit2.HttpException) e).code(), "服务器繁忙(" + ((retrofit2.HttpException) e).code() + ")"));
+            onFailure(new ApiError("服务器繁忙(" + ((retrofit2.HttpException) e).code() + ")"));
         } else {
-            onFailure(new ApiError(-2, "数据异常，请稍后重试"));
+            onFailure(new ApiError("数据异常，请稍后重试"));
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class ApiObserver<T> implements Observer<T> {
     public void onComplete() {
         if (!done) {
             done = true;
-            onFailure(new ApiError(-3, "没有数据"));
+            onFailure(new ApiError("没有数据"));
         }
     }
 }

@@ -7,19 +7,9 @@ import java.io.Serializable;
 
 public class AcUser implements Parcelable, Serializable {
     private String id;
-    private String nickname;
-    private String avatar;
 
     public String getId() {
         return id;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public AcUser() {
@@ -27,8 +17,6 @@ public class AcUser implements Parcelable, Serializable {
 
     protected AcUser(Parcel in) {
         this.id = in.readString();
-        this.nickname = in.readString();
-        this.avatar = in.readString();
     }
 
     @Override
@@ -39,8 +27,6 @@ public class AcUser implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
-        dest.writeString(this.nickname);
-        dest.writeString(this.avatar);
     }
 
     public static final Creator<AcUser> CREATOR = new Creator<AcUser>() {

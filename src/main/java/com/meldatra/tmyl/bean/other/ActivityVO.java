@@ -5,12 +5,7 @@ import com.meldatra.tmyl.bean.emums.GameType;
 import java.io.Serializable;
 
 public class ActivityVO implements Serializable {
-    private String image;
     private GameType gameType;
-
-    public String getImage() {
-        return image;
-    }
 
     /** Null for an activity this version does not know. */
     public GameType getGameType() {

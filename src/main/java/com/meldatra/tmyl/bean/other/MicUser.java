@@ -10,7 +10,6 @@ import java.io.Serializable;
 public class MicUser implements Parcelable, Serializable {
     private String id;
     private String nickname;
-    private String avatar;
     private Gender gender;
 
     public String getId() {
@@ -19,10 +18,6 @@ public class MicUser implements Parcelable, Serializable {
 
     public String getNickname() {
         return nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public Gender getGender() {
@@ -35,7 +30,6 @@ public class MicUser implements Parcelable, Serializable {
     protected MicUser(Parcel in) {
         this.id = in.readString();
         this.nickname = in.readString();
-        this.avatar = in.readString();
         int tmpGender = in.readInt();
         this.gender = tmpGender == -1 ? null : Gender.values()[tmpGender];
     }
@@ -49,7 +43,6 @@ public class MicUser implements Parcelable, Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.nickname);
-        dest.writeString(this.avatar);
         dest.writeInt(this.gender == null ? -1 : this.gender.ordinal());
     }
 

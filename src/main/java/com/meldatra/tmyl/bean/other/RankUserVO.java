@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class RankUserVO implements Parcelable, Serializable {
     private String id;
     private String nickname;
-    private String avatar;
 
     public String getId() {
         return id;
@@ -18,17 +17,12 @@ public class RankUserVO implements Parcelable, Serializable {
         return nickname;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
     public RankUserVO() {
     }
 
     protected RankUserVO(Parcel in) {
         this.id = in.readString();
         this.nickname = in.readString();
-        this.avatar = in.readString();
     }
 
     @Override
@@ -40,7 +34,6 @@ public class RankUserVO implements Parcelable, Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.nickname);
-        dest.writeString(this.avatar);
     }
 
     public static final Creator<RankUserVO> CREATOR = new Creator<RankUserVO>() {

@@ -1,13 +1,8 @@
 package com.meldatra.tmyl.bean.other;
 
 public class RmUserInfo {
-    private String id;
     private String nickname;
     private String avatar;
-
-    public String getId() {
-        return id;
-    }
 
     public String getNickname() {
         return nickname;

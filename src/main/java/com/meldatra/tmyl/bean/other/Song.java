@@ -30,10 +30,6 @@ public class Song implements Serializable {
         this.status = status;
     }
 
-    public int getVolum() {
-        return volum;
-    }
-
     public void setVolum(int volum) {
         this.volum = volum;
     }

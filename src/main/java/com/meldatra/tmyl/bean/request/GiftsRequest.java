@@ -10,12 +10,4 @@ public class GiftsRequest {
         this.userId = userId;
         this.giftVersion = giftVersion;
     }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public GiftVersion getGiftVersion() {
-        return giftVersion;
-    }
 }

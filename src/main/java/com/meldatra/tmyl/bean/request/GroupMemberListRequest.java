@@ -4,16 +4,8 @@ public class GroupMemberListRequest {
     private String groupId;
     private int sort;
 
-    public String getGroupId() {
-        return groupId;
-    }
-
     public void setGroupId(String groupId) {
         this.groupId = groupId;
-    }
-
-    public int getSort() {
-        return sort;
     }
 
     public void setSort(int sort) {

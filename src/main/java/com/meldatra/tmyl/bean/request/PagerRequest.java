@@ -4,10 +4,6 @@ package com.meldatra.tmyl.bean.request;
 public class PagerRequest {
     private int page = 1;
 
-    public int getPage() {
-        return page;
-    }
-
     public void setPage(int page) {
         this.page = page;
     }

@@ -4,10 +4,6 @@ package com.meldatra.tmyl.bean.request;
 public class RoomMembersRequest extends RoomRequest {
     private boolean refresh;
 
-    public boolean isRefresh() {
-        return refresh;
-    }
-
     public void setRefresh(boolean refresh) {
         this.refresh = refresh;
     }

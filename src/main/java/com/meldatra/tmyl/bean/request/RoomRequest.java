@@ -10,10 +10,6 @@ public class RoomRequest {
         this.roomId = roomId;
     }
 
-    public String getRoomId() {
-        return roomId;
-    }
-
     public void setRoomId(String roomId) {
         this.roomId = roomId;
     }

@@ -6,29 +6,11 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 public class AuctionContentVO implements Parcelable, Serializable {
-    private String title;
-    private String content;
-    private String tip;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getTip() {
-        return tip;
-    }
 
     public AuctionContentVO() {
     }
 
     protected AuctionContentVO(Parcel in) {
-        this.title = in.readString();
-        this.content = in.readString();
-        this.tip = in.readString();
     }
 
     @Override
@@ -38,9 +20,6 @@ public class AuctionContentVO implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.title);
-        dest.writeString(this.content);
-        dest.writeString(this.tip);
     }
 
     public static final Creator<AuctionContentVO> CREATOR = new Creator<AuctionContentVO>() {

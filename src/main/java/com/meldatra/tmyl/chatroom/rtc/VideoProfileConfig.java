@@ -6,10 +6,6 @@ package com.meldatra.tmyl.chatroom.rtc;
 public class VideoProfileConfig {
     private int profileIndex;
 
-    public int getProfileIndex() {
-        return profileIndex;
-    }
-
     public void setProfileIndex(int profileIndex) {
         this.profileIndex = profileIndex;
     }

@@ -61,9 +61,8 @@ public class ApiClient {
             return body -> {
                 try {
                     JsonObject answer = JsonParser.parseString(body.string()).getAsJsonObject();
-                    int code = answer.get("code").getAsInt();
-                    if (code != 0) {
-                        throw new ApiError(code, answer.get("message").getAsString());
+                    if (answer.get("code").getAsInt() != 0) {
+                        throw new ApiError(answer.get("message").getAsString());
                     }
                     JsonElement data = answer.get("data");
                     return adapter.fromJsonTree(data == null || data.isJsonNull() ? new JsonObject() : data);

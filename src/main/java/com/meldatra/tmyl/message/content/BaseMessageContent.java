@@ -17,10 +17,6 @@ public abstract class BaseMessageContent extends MessageContent {
         return extra;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
     @Override
     public byte[] encode() {
         return JsonHelper.getInstance().getGson().toJson(this).getBytes(StandardCharsets.UTF_8);
