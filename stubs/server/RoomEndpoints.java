@@ -220,7 +220,7 @@ public class RoomEndpoints {
         return info(s, room, me);
     }
 
-    /** Room settings by its owner or a manager; free mic on also drops the applications. */
+    /** Room settings by its owner or a manager; free mic on also drops the applications; the notice edited is the one shown. */
     static Object edit(State s, Req req) {
         JsonObject room = s.room(req.str("roomId"));
         if ("NORMAL".equals(role(room, s.me(req).get("id").getAsString()))) {
@@ -235,6 +235,10 @@ public class RoomEndpoints {
         }
         if (req.bool("freeMic")) {
             room.add("applies", new JsonArray());
+        }
+        if (changed.has("notice")) {
+            room.add("roomNotice", changed.get("notice"));
+            changed.add("roomNotice", changed.get("notice"));
         }
         changed.add("rankList", s.members(State.ids(room, "rankList")));
         tell(room, "app:RoomInfoChangedMsg", changed);

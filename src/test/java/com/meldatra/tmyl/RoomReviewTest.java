@@ -8,7 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -63,5 +67,17 @@ public class RoomReviewTest {
         waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
         post("mic/control", "10001", "{\"roomId\":\"1005\",\"micPos\":4,\"userId\":\"10004\",\"cmd\":\"UP_MIC\"}");
         waitFor(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theHostsNoticeEditIsTheNoticeTheRoomShows() {
+        signIn("10002");
+        activity = open("1004").get();
+        activity.findViewById(R.id.room_notice).performClick();
+        AlertDialog editor = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText input = (EditText) ((FrameLayout) editor.findViewById(android.R.id.custom)).getChildAt(0);
+        input.setText("Seven rules");
+        editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Seven rules".equals(RoomManager.getInstance().getRoomInfo().getRoomNotice()));
     }
 }

@@ -85,7 +85,7 @@ public class DialogManager {
     /** The host edits the room's notice. */
     public void editRoomNotice(Activity activity) {
         EditText input = new EditText(activity);
-        input.setText(RoomManager.getInstance().getRoomInfo().getNotice());
+        input.setText(RoomManager.getInstance().getRoomInfo().getRoomNotice());
         new AlertDialog.Builder(activity).setTitle(R.string.notice).setView(input)
                 .setPositiveButton(R.string.room_ok, (d, w) -> {
                     EditRoomInfoRequest request = new EditRoomInfoRequest();
