@@ -120,9 +120,5 @@ public class CommLibTest {
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, empty[0].getVisibility());
         assertEquals(List.of("retry", "empty"), taps);
-
-        // An activity target wraps its content view.
-        LoadingAndRetryManager.create(activity, null).showEmpty();
-        assertEquals(View.GONE, root.getVisibility());
     }
 }

@@ -11,7 +11,7 @@ import com.meldatra.tmyl.message.content.RoomGiftMessage;
 
 /**
  * Gift banners: up to viewCount rows at once, each shown for a few seconds. A new gift takes a
- * free row, or the row shown longest.
+ * free row; when none is free, the rows are reused in turn.
  */
 public class GiftView extends LinearLayout {
     private static final long SHOW_MS = 3000;
