@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
+import server.State;
 
 /** The video rooms entered through LiveRoomActivity on the backend stand-in, 1080 px wide. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ import server.ApiServer;
 public class VideoRoomsTest {
     private ApiServer server;
     private final List<ActivityController<LiveRoomActivity>> opened = new ArrayList<>();
+    private String room;
 
     @Before
     public void setUp() {
@@ -64,11 +66,22 @@ public class VideoRoomsTest {
 
     @After
     public void tearDown() throws Exception {
+        close();
+        server.stop();
+    }
+
+    private void close() throws InterruptedException {
         for (ActivityController<LiveRoomActivity> c : opened) {
             c.pause().stop().destroy();
         }
+        opened.clear();
         await(() -> !RoomManager.getInstance().isInRoom());
-        server.stop();
+    }
+
+    private boolean hasMember(String roomId, String userId) {
+        synchronized (server.state()) {
+            return State.ids(server.state().room(roomId), "members").contains(userId);
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -83,11 +96,13 @@ public class VideoRoomsTest {
 
     /** Signs the seed user in and opens the room; returns its shown room fragment. */
     private Fragment open(String userId, String roomId) throws Exception {
-        for (ActivityController<LiveRoomActivity> c : opened) {
-            c.pause().stop().destroy();
+        close();
+        // A call names its user only as it is sent: the server must have the leave before another user signs in.
+        if (room != null) {
+            String left = room, user = UserManager.getInstance().getUser().getId();
+            await(() -> !hasMember(left, user));
         }
-        opened.clear();
-        await(() -> !RoomManager.getInstance().isInRoom());
+        room = roomId;
         UserManager.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + userId + "\",\"role\":\"NORMAL\"}", UserVO.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("roomId", roomId);
         ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
