@@ -2,5 +2,5 @@
 package io.rong.imkit.model;
 
 public enum ChatSource {
-    ROOM, FAMILY, OTHER
+    OTHER
 }

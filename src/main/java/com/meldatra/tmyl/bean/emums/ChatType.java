@@ -1,5 +1,4 @@
 package com.meldatra.tmyl.bean.emums;
 
 public enum ChatType {
-    PRIVATE, GROUP, CHATROOM
 }

@@ -1,5 +1,5 @@
 package com.meldatra.tmyl.bean.emums;
 
 public enum DateInviteType {
-    INVITE, APPLY
+    APPLY
 }

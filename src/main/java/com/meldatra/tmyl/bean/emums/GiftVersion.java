@@ -1,5 +1,5 @@
 package com.meldatra.tmyl.bean.emums;
 
 public enum GiftVersion {
-    V1, V2
+    V1
 }

@@ -1,5 +1,5 @@
 package com.meldatra.tmyl.bean.emums;
 
 public enum PayEntry {
-    PRIVATE_ROOM_RECHARGE, SEND_GIFT, MINE
+    PRIVATE_ROOM_RECHARGE, SEND_GIFT
 }

@@ -1,5 +1,5 @@
 package com.meldatra.tmyl.bean.emums;
 
 public enum RedEnvelopeType {
-    VOICE_PARTY, FAMILY
+    VOICE_PARTY
 }

@@ -2,5 +2,4 @@ package com.meldatra.tmyl.message.content;
 
 /** The kind of a chat message. */
 public enum MsgType {
-    TEXT, IMAGE, VOICE, VIDEO, GIFT
 }
