@@ -66,7 +66,6 @@ public class RoomManager {
     private RoomModeManager currentManager = new RoomModeManager();
     private RoomListener roomListener;
     /** Whether this user's camera is on in the room (set as the local video view is made). */
-    private boolean localVideoEnabled;
 
     public static RoomManager getInstance() {
         return INSTANCE;
@@ -130,7 +129,6 @@ public class RoomManager {
     private void join(Context context, RoomInfoResponse info) {
         roomInfo = info;
         inRoom = true;
-        localVideoEnabled = false;
         currentRole = info.getRole() == RoomRole.OWNER ? new HostRole() : new RoomUserRole();
         currentManager = info.getMode().getPerson() == 1 ? new SingleRoomManager() : new RoomModeManager();
         messageManager.join(info.getId());
@@ -244,7 +242,6 @@ public class RoomManager {
     }
 
     public void setLocalVideoEnabled(boolean enabled) {
-        localVideoEnabled = enabled;
     }
 
     public RoomListener getAudioVolumeListener() {

@@ -305,11 +305,9 @@ public class DialogManager {
 
     /** A user's card in the room: follow, and @ in the chat input. */
     public class UserCard {
-        private String roomId;
         private String userId;
 
         public UserCard setRoomId(String roomId) {
-            this.roomId = roomId;
             return this;
         }
 
