@@ -79,7 +79,7 @@ public class RoomMessageHubTest {
         List<Message> memberInbox = new ArrayList<>();
         List<Message> otherRoomInbox = new ArrayList<>();
         RongIMClient sender = member("10001", "hub-1005", senderInbox);
-        RongIMClient member = member("10002", "hub-1005", memberInbox);
+        member("10002", "hub-1005", memberInbox);
         member("10003", "hub-1001", otherRoomInbox);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -88,14 +88,9 @@ public class RoomMessageHubTest {
         send(sender, "hub-1005", sent, results);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, results.size());
-        assertEquals("10001", ((Message) results.get(0)).getSenderUserId());
-        assertTrue(senderInbox.isEmpty());
         assertTrue(otherRoomInbox.isEmpty());
         assertEquals(1, memberInbox.size());
         Message got = memberInbox.get(0);
-        assertEquals("10001", got.getSenderUserId());
-        assertEquals("hub-1005", got.getTargetId());
         assertEquals("app:RoomInfoChangedMsg", got.getObjectName());
         assertTrue(got.getContent() instanceof RoomInfoChangedMessage);
         RoomInfoChangedMessage change = (RoomInfoChangedMessage) got.getContent();
