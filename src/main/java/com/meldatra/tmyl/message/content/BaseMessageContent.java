@@ -1,5 +1,8 @@
 package com.meldatra.tmyl.message.content;
 
+import android.os.Parcel;
+
+import com.google.gson.Gson;
 import com.meldatra.tmyl.comm.helper.JsonHelper;
 
 import java.nio.charset.StandardCharsets;
@@ -8,7 +11,7 @@ import io.rong.imlib.model.MessageContent;
 
 /**
  * Base of the app's room messages: each travels as the JSON of its fields (UTF-8) and is rebuilt by
- * its byte[] constructor.
+ * its byte[] constructor; parcelled, it carries the same bytes, which its Parcel constructor hands on.
  */
 public abstract class BaseMessageContent extends MessageContent {
     protected String extra;
@@ -20,5 +23,19 @@ public abstract class BaseMessageContent extends MessageContent {
     @Override
     public byte[] encode() {
         return JsonHelper.getInstance().getGson().toJson(this).getBytes(StandardCharsets.UTF_8);
+    }
+
+    protected static <T> T decode(byte[] data, Class<T> type) {
+        return new Gson().fromJson(new String(data, StandardCharsets.UTF_8), type);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(encode());
     }
 }

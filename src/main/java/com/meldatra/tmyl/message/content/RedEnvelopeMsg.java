@@ -3,14 +3,10 @@ package com.meldatra.tmyl.message.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
 import com.meldatra.tmyl.bean.emums.RedEnvelopeTime;
 import com.meldatra.tmyl.bean.emums.RedEnvelopeType;
-import com.meldatra.tmyl.comm.Logger;
 
 import io.rong.imlib.MessageTag;
-
-import java.io.UnsupportedEncodingException;
 
 /**
  * 红包消息. receivingTime is when this client queued it; a delayed envelope opens seconds after that.
@@ -139,14 +135,7 @@ public class RedEnvelopeMsg extends BaseMessageContent {
     }
 
     public RedEnvelopeMsg(byte[] data) {
-        String jsonStr = null;
-
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            Logger.e(e.getMessage());
-        }
-        RedEnvelopeMsg message = new Gson().fromJson(jsonStr, RedEnvelopeMsg.class);
+        RedEnvelopeMsg message = decode(data, RedEnvelopeMsg.class);
         this.redEnvelopeId = message.getRedEnvelopeId();
         this.roomId = message.getRoomId();
         this.senderAvatar = message.getSenderAvatar();
@@ -175,45 +164,7 @@ public class RedEnvelopeMsg extends BaseMessageContent {
         }
     };
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.redEnvelopeId);
-        dest.writeString(this.roomId);
-        dest.writeString(this.senderAvatar);
-        dest.writeString(this.senderName);
-        dest.writeInt(this.coins);
-        dest.writeInt(this.redEnvelopeType == null ? -1 : this.redEnvelopeType.ordinal());
-        dest.writeInt(this.redEnvelopeTime == null ? -1 : this.redEnvelopeTime.ordinal());
-        dest.writeString(this.redEnvelopeUser);
-        dest.writeInt(this.seconds);
-        dest.writeString(this.title);
-        dest.writeString(this.subtitle);
-        dest.writeLong(this.sendTimestamp);
-        dest.writeLong(this.receivingTime);
-        dest.writeString(this.extra);
-    }
-
     protected RedEnvelopeMsg(Parcel in) {
-        this.redEnvelopeId = in.readString();
-        this.roomId = in.readString();
-        this.senderAvatar = in.readString();
-        this.senderName = in.readString();
-        this.coins = in.readInt();
-        int tmpType = in.readInt();
-        this.redEnvelopeType = tmpType == -1 ? null : RedEnvelopeType.values()[tmpType];
-        int tmpTime = in.readInt();
-        this.redEnvelopeTime = tmpTime == -1 ? null : RedEnvelopeTime.values()[tmpTime];
-        this.redEnvelopeUser = in.readString();
-        this.seconds = in.readInt();
-        this.title = in.readString();
-        this.subtitle = in.readString();
-        this.sendTimestamp = in.readLong();
-        this.receivingTime = in.readLong();
-        this.extra = in.readString();
+        this(in.createByteArray());
     }
 }

@@ -3,12 +3,7 @@ package com.meldatra.tmyl.message.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
-import com.meldatra.tmyl.comm.Logger;
-
 import io.rong.imlib.MessageTag;
-
-import java.io.UnsupportedEncodingException;
 
 /**
  * 成为守护.
@@ -30,14 +25,7 @@ public class RoomBecomeGuardMessage extends BaseMessageContent {
     }
 
     public RoomBecomeGuardMessage(byte[] data) {
-        String jsonStr = null;
-
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            Logger.e(e.getMessage());
-        }
-        RoomBecomeGuardMessage message = new Gson().fromJson(jsonStr, RoomBecomeGuardMessage.class);
+        RoomBecomeGuardMessage message = decode(data, RoomBecomeGuardMessage.class);
         this.userId = message.getUserId();
         this.nickname = message.getNickname();
         this.extra = message.getExtra();
@@ -55,21 +43,7 @@ public class RoomBecomeGuardMessage extends BaseMessageContent {
         }
     };
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.userId);
-        dest.writeString(this.nickname);
-        dest.writeString(this.extra);
-    }
-
     protected RoomBecomeGuardMessage(Parcel in) {
-        this.userId = in.readString();
-        this.nickname = in.readString();
-        this.extra = in.readString();
+        this(in.createByteArray());
     }
 }

@@ -3,12 +3,7 @@ package com.meldatra.tmyl.message.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
-import com.meldatra.tmyl.comm.Logger;
-
 import io.rong.imlib.MessageTag;
-
-import java.io.UnsupportedEncodingException;
 
 /**
  * 互动游戏动画.
@@ -30,14 +25,7 @@ public class RoomGameAnimationMsg extends BaseMessageContent {
     }
 
     public RoomGameAnimationMsg(byte[] data) {
-        String jsonStr = null;
-
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            Logger.e(e.getMessage());
-        }
-        RoomGameAnimationMsg message = new Gson().fromJson(jsonStr, RoomGameAnimationMsg.class);
+        RoomGameAnimationMsg message = decode(data, RoomGameAnimationMsg.class);
         this.userId = message.getUserId();
         this.animation = message.getAnimation();
         this.extra = message.getExtra();
@@ -55,21 +43,7 @@ public class RoomGameAnimationMsg extends BaseMessageContent {
         }
     };
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.userId);
-        dest.writeString(this.animation);
-        dest.writeString(this.extra);
-    }
-
     protected RoomGameAnimationMsg(Parcel in) {
-        this.userId = in.readString();
-        this.animation = in.readString();
-        this.extra = in.readString();
+        this(in.createByteArray());
     }
 }

@@ -3,13 +3,9 @@ package com.meldatra.tmyl.message.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
 import com.meldatra.tmyl.bean.response.GameWindow;
-import com.meldatra.tmyl.comm.Logger;
 
 import io.rong.imlib.MessageTag;
-
-import java.io.UnsupportedEncodingException;
 
 /**
  * 互动气泡变化, for RoomInfoResponse.updateGameWindow.
@@ -26,14 +22,7 @@ public class RoomGameWindowChangeMsg extends BaseMessageContent {
     }
 
     public RoomGameWindowChangeMsg(byte[] data) {
-        String jsonStr = null;
-
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            Logger.e(e.getMessage());
-        }
-        RoomGameWindowChangeMsg message = new Gson().fromJson(jsonStr, RoomGameWindowChangeMsg.class);
+        RoomGameWindowChangeMsg message = decode(data, RoomGameWindowChangeMsg.class);
         this.gameWindow = message.getGameWindow();
         this.extra = message.getExtra();
     }
@@ -50,19 +39,7 @@ public class RoomGameWindowChangeMsg extends BaseMessageContent {
         }
     };
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.gameWindow, flags);
-        dest.writeString(this.extra);
-    }
-
     protected RoomGameWindowChangeMsg(Parcel in) {
-        this.gameWindow = in.readParcelable(GameWindow.class.getClassLoader());
-        this.extra = in.readString();
+        this(in.createByteArray());
     }
 }

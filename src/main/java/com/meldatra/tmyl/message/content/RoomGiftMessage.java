@@ -3,13 +3,9 @@ package com.meldatra.tmyl.message.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
 import com.meldatra.tmyl.bean.vo.GiftVO;
-import com.meldatra.tmyl.comm.Logger;
 
 import io.rong.imlib.MessageTag;
-
-import java.io.UnsupportedEncodingException;
 
 /**
  * 房间礼物消息: count of gift sent by the sender to the receiver.
@@ -56,14 +52,7 @@ public class RoomGiftMessage extends BaseMessageContent {
     }
 
     public RoomGiftMessage(byte[] data) {
-        String jsonStr = null;
-
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            Logger.e(e.getMessage());
-        }
-        RoomGiftMessage message = new Gson().fromJson(jsonStr, RoomGiftMessage.class);
+        RoomGiftMessage message = decode(data, RoomGiftMessage.class);
         this.senderId = message.getSenderId();
         this.senderName = message.getSenderName();
         this.senderAvatar = message.getSenderAvatar();
@@ -86,31 +75,7 @@ public class RoomGiftMessage extends BaseMessageContent {
         }
     };
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.senderId);
-        dest.writeString(this.senderName);
-        dest.writeString(this.senderAvatar);
-        dest.writeString(this.receiverId);
-        dest.writeString(this.receiverName);
-        dest.writeParcelable(this.gift, flags);
-        dest.writeInt(this.count);
-        dest.writeString(this.extra);
-    }
-
     protected RoomGiftMessage(Parcel in) {
-        this.senderId = in.readString();
-        this.senderName = in.readString();
-        this.senderAvatar = in.readString();
-        this.receiverId = in.readString();
-        this.receiverName = in.readString();
-        this.gift = in.readParcelable(GiftVO.class.getClassLoader());
-        this.count = in.readInt();
-        this.extra = in.readString();
+        this(in.createByteArray());
     }
 }

@@ -3,12 +3,7 @@ package com.meldatra.tmyl.message.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
-import com.meldatra.tmyl.comm.Logger;
-
 import io.rong.imlib.MessageTag;
-
-import java.io.UnsupportedEncodingException;
 
 /**
  * 进房消息, shown in the entry banner.
@@ -35,14 +30,7 @@ public class RoomJoinMessage extends BaseMessageContent {
     }
 
     public RoomJoinMessage(byte[] data) {
-        String jsonStr = null;
-
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            Logger.e(e.getMessage());
-        }
-        RoomJoinMessage message = new Gson().fromJson(jsonStr, RoomJoinMessage.class);
+        RoomJoinMessage message = decode(data, RoomJoinMessage.class);
         this.userId = message.getUserId();
         this.nickname = message.getNickname();
         this.avatar = message.getAvatar();
@@ -61,23 +49,7 @@ public class RoomJoinMessage extends BaseMessageContent {
         }
     };
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.userId);
-        dest.writeString(this.nickname);
-        dest.writeString(this.avatar);
-        dest.writeString(this.extra);
-    }
-
     protected RoomJoinMessage(Parcel in) {
-        this.userId = in.readString();
-        this.nickname = in.readString();
-        this.avatar = in.readString();
-        this.extra = in.readString();
+        this(in.createByteArray());
     }
 }

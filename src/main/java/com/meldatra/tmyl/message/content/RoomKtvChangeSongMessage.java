@@ -3,12 +3,7 @@ package com.meldatra.tmyl.message.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
-import com.meldatra.tmyl.comm.Logger;
-
 import io.rong.imlib.MessageTag;
-
-import java.io.UnsupportedEncodingException;
 
 /**
  * KTV 切歌: the song now playing and who sings it.
@@ -30,14 +25,7 @@ public class RoomKtvChangeSongMessage extends BaseMessageContent {
     }
 
     public RoomKtvChangeSongMessage(byte[] data) {
-        String jsonStr = null;
-
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            Logger.e(e.getMessage());
-        }
-        RoomKtvChangeSongMessage message = new Gson().fromJson(jsonStr, RoomKtvChangeSongMessage.class);
+        RoomKtvChangeSongMessage message = decode(data, RoomKtvChangeSongMessage.class);
         this.songName = message.getSongName();
         this.userId = message.getUserId();
         this.extra = message.getExtra();
@@ -55,21 +43,7 @@ public class RoomKtvChangeSongMessage extends BaseMessageContent {
         }
     };
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.songName);
-        dest.writeString(this.userId);
-        dest.writeString(this.extra);
-    }
-
     protected RoomKtvChangeSongMessage(Parcel in) {
-        this.songName = in.readString();
-        this.userId = in.readString();
-        this.extra = in.readString();
+        this(in.createByteArray());
     }
 }

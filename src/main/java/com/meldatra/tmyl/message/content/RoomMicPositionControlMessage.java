@@ -3,14 +3,11 @@ package com.meldatra.tmyl.message.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
 import com.meldatra.tmyl.bean.emums.MicCmd;
 import com.meldatra.tmyl.bean.other.MicVO;
-import com.meldatra.tmyl.comm.Logger;
 
 import io.rong.imlib.MessageTag;
 
-import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 /**
@@ -43,14 +40,7 @@ public class RoomMicPositionControlMessage extends BaseMessageContent {
     }
 
     public RoomMicPositionControlMessage(byte[] data) {
-        String jsonStr = null;
-
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            Logger.e(e.getMessage());
-        }
-        RoomMicPositionControlMessage message = new Gson().fromJson(jsonStr, RoomMicPositionControlMessage.class);
+        RoomMicPositionControlMessage message = decode(data, RoomMicPositionControlMessage.class);
         this.micPosList = message.getMicPosList();
         this.targetPos = message.getTargetPos();
         this.targetUserId = message.getTargetUserId();
@@ -70,26 +60,7 @@ public class RoomMicPositionControlMessage extends BaseMessageContent {
         }
     };
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeTypedList(this.micPosList);
-        dest.writeInt(this.targetPos);
-        dest.writeString(this.targetUserId);
-        dest.writeInt(this.cmd == null ? -1 : this.cmd.ordinal());
-        dest.writeString(this.extra);
-    }
-
     protected RoomMicPositionControlMessage(Parcel in) {
-        this.micPosList = in.createTypedArrayList(MicVO.CREATOR);
-        this.targetPos = in.readInt();
-        this.targetUserId = in.readString();
-        int tmpCmd = in.readInt();
-        this.cmd = tmpCmd == -1 ? null : MicCmd.values()[tmpCmd];
-        this.extra = in.readString();
+        this(in.createByteArray());
     }
 }
