@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.telephony.TelephonyManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,9 +27,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Room header and mic counts as the server stand-in tells the room its changes. */
@@ -79,5 +83,22 @@ public class RoomReviewTest {
         input.setText("Seven rules");
         editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Seven rules".equals(RoomManager.getInstance().getRoomInfo().getRoomNotice()));
+    }
+
+    @Test
+    public void aPhoneCallMutesTheVoiceRoomSeatUntilItEnds() {
+        signIn("10004");
+        activity = open("1008").get();
+        View mic = activity.findViewById(R.id.room_mic);
+        activity.findViewById(R.id.room_mic_up).performClick();
+        waitFor(() -> Integer.valueOf(4).equals(mic.getTag()));
+        List<String> calls = RoomManager.getInstance().getRtcManager().getRtcEngine().getCalls();
+        int before = Collections.frequency(calls, "muteLocalAudioStream");
+        for (String state : new String[]{TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(TelephonyManager.EXTRA_STATE, state));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 2, Collections.frequency(calls, "muteLocalAudioStream"));
     }
 }

@@ -3,8 +3,10 @@ package com.meldatra.tmyl.view.base;
 import android.widget.TextView;
 
 import com.meldatra.tmyl.R;
+import com.meldatra.tmyl.callback.IntCallback;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.comm.UserManager;
+import com.meldatra.tmyl.receiver.LocalBroadcastHub;
 import com.meldatra.tmyl.view.widget.dating.MicSeatGrid;
 
 /**
@@ -15,6 +17,13 @@ import com.meldatra.tmyl.view.widget.dating.MicSeatGrid;
 public abstract class AudioSeatRoomFragment extends BaseAudioRoomFragment {
     protected MicSeatGrid seats;
     protected TextView extraLine;
+    private final IntCallback<Integer> phoneObserver = state -> {
+        if (state == 0) {
+            onPhoneCallStarted();
+        } else {
+            onPhoneCallEnded();
+        }
+    };
 
     @Override
     protected void initExtraViews() {
@@ -22,6 +31,13 @@ public abstract class AudioSeatRoomFragment extends BaseAudioRoomFragment {
         extraLine.setText(RoomManager.getInstance().getRoomInfo().getTitle());
         seats = getView().findViewById(R.id.room_seats);
         refreshMicState();
+        LocalBroadcastHub.getInstance().setObserverEnabled(phoneObserver, true);
+    }
+
+    @Override
+    public void realOnDestroy() {
+        super.realOnDestroy();
+        LocalBroadcastHub.getInstance().setObserverEnabled(phoneObserver, false);
     }
 
     @Override
