@@ -20,6 +20,7 @@ import java.util.List;
 public class LocalBroadcastHub extends BroadcastReceiver {
     private static final LocalBroadcastHub INSTANCE = new LocalBroadcastHub();
     private final List<IntCallback<Integer>> observers = new ArrayList<>();
+    private Context registered;
 
     public static LocalBroadcastHub getInstance() {
         return INSTANCE;
@@ -27,8 +28,14 @@ public class LocalBroadcastHub extends BroadcastReceiver {
 
     public void setObserverEnabled(IntCallback<Integer> observer, boolean enabled) {
         Context context = ToastHelper.getAppContext();
+        if (registered != null && registered != context) {
+            // Observers of an application that is gone (a new one started in-process) hear nothing more.
+            observers.clear();
+            registered = null;
+        }
         if (enabled && !observers.contains(observer)) {
             if (observers.isEmpty()) {
+                registered = context;
                 IntentFilter filter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
                 if (Build.VERSION.SDK_INT >= 33) {
                     context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
@@ -39,6 +46,7 @@ public class LocalBroadcastHub extends BroadcastReceiver {
             observers.add(observer);
         } else if (!enabled && observers.remove(observer) && observers.isEmpty()) {
             context.unregisterReceiver(this);
+            registered = null;
         }
     }
 
