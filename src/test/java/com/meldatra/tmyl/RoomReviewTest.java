@@ -23,6 +23,8 @@ import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.comm.CountDownHelper;
 import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
 
+import io.rong.imlib.RongIMClient;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -100,5 +103,16 @@ public class RoomReviewTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(before + 2, Collections.frequency(calls, "muteLocalAudioStream"));
+    }
+
+    @Test
+    public void aSwitchToARoomOfTheSameModeKeepsItsEnvelopes() {
+        signIn("10004");
+        activity = open("1008").get();
+        Object room = RoomManager.getInstance().getRoomInfo();
+        RongIMClient.sendToChatRoom("1008", null, "app:RoomReloadMsg", "{\"roomId\":\"1008\"}".getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> RoomManager.getInstance().getRoomInfo() != room);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("r0", RedEnvelopeManager.getInstance().getCurrentEnvelope().getRedEnvelopeId());
     }
 }

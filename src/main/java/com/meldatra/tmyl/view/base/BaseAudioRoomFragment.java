@@ -948,11 +948,13 @@ public abstract class BaseAudioRoomFragment extends RoomContentFragment implemen
     @Override
     public void onRoomInfoResponse(RoomInfoResponse response) {
         // Switching rooms is only handled when the host is LiveRoomActivity. Otherwise the message
-        // is ignored and nothing is cleared.
+        // is ignored and nothing is cleared. The old room's envelopes are cleared first, so a
+        // fragment refreshed for the new room queues and hears the new room's envelopes.
         if (getActivity() instanceof LiveRoomActivity) {
-            ((LiveRoomActivity) getActivity()).handleRoomInfo(response);
             CountDownHelper.getInstance().cancel();
             RedEnvelopeManager.getInstance().clear();
+            RedEnvelopeManager.getInstance().setListener(this);
+            ((LiveRoomActivity) getActivity()).handleRoomInfo(response);
         }
     }
 
