@@ -11,11 +11,13 @@ import android.os.Looper;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.telephony.TelephonyManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
@@ -114,5 +116,22 @@ public class RoomReviewTest {
         waitFor(() -> RoomManager.getInstance().getRoomInfo() != room);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("r0", RedEnvelopeManager.getInstance().getCurrentEnvelope().getRedEnvelopeId());
+    }
+
+    @Test
+    public void theOwnerRejectsAnApplicationFromTheApplyList() throws Exception {
+        signIn("10001");
+        activity = open("1005").get();
+        TextView badge = activity.findViewById(R.id.room_apply_list_count);
+        post("mic/apply", "10004", "{\"roomId\":\"1005\"}");
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.room_apply_list).performClick();
+        Fragment room = activity.getSupportFragmentManager().findFragmentById(R.id.audioroom_content);
+        waitFor(() -> ((ViewGroup) room.getChildFragmentManager().findFragmentByTag("room_list").getView()
+                .findViewById(R.id.dialog_rows)).getChildCount() == 2);
+        ViewGroup rows = room.getChildFragmentManager().findFragmentByTag("room_list").getView().findViewById(R.id.dialog_rows);
+        ((ViewGroup) rows.getChildAt(1)).getChildAt(1).performClick();
+        waitFor(() -> badge.getVisibility() == View.GONE);
+        assertEquals("[]", Launch.server.state().room("1005").get("applies").toString());
     }
 }

@@ -216,7 +216,7 @@ public class DialogManager {
 
     /**
      * The mic applications: a manager (audienceSide false) sees every applicant and may seat each
-     * on a free seat; an applicant sees its own application and may cancel it.
+     * on a free seat or reject it; an applicant sees its own application and may cancel it.
      */
     public void showMicApplyDialog(FragmentManager fm, Object extra, boolean audienceSide) {
         String roomId = RoomManager.getInstance().getRoomInfo().getId();
@@ -235,6 +235,8 @@ public class DialogManager {
             List<RoomListDialog.Row> rows = new ArrayList<>();
             for (MemberVO member : list) {
                 rows.add(new RoomListDialog.Row(member.getNickname(), "同意", () -> seat(member.getId(), dialog)));
+                rows.add(new RoomListDialog.Row(member.getNickname(), "拒绝", () -> load(ApiClient.getApi()
+                        .rejectMic(new MicApplyRequest(roomId, member.getId())), r -> dialog.dismissAllowingStateLoss())));
             }
             dialog.setRows(rows);
         });
