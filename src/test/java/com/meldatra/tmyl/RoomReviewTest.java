@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.comm.CountDownHelper;
+import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -133,5 +134,16 @@ public class RoomReviewTest {
         ((ViewGroup) rows.getChildAt(1)).getChildAt(1).performClick();
         waitFor(() -> badge.getVisibility() == View.GONE);
         assertEquals("[]", Launch.server.state().room("1005").get("applies").toString());
+    }
+
+    @Test
+    public void aGrabbedShareGoesIntoTheWallet() throws Exception {
+        signIn("10004");
+        activity = open("1005").get();
+        Fragment room = activity.getSupportFragmentManager().findFragmentById(R.id.audioroom_content);
+        post("redEnvelope/send", "10001", "{\"roomId\":\"1005\",\"coins\":100,\"count\":2}");
+        waitFor(() -> room.getChildFragmentManager().findFragmentByTag("grab_red_package") != null);
+        room.getChildFragmentManager().findFragmentByTag("grab_red_package").getView().findViewById(R.id.btn_grab).performClick();
+        waitFor(() -> UserManager.getInstance().getUser().getWallet().getCoins() == 50);
     }
 }

@@ -14,13 +14,15 @@ import com.comm.lib.network.callback.ApiObserver;
 import com.comm.lib.network.transformer.RxSchedulers;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.request.GrabRedEnvelopeRequest;
+import com.meldatra.tmyl.bean.vo.UserVO;
 import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
+import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.comm.helper.ApiClient;
 import com.meldatra.tmyl.message.content.RedEnvelopeMsg;
 
 /**
  * Opens one red envelope: the sender and greeting, and a grab button that asks the server for a
- * share. Closing it lets the next queued envelope show.
+ * share, which goes into the user's wallet. Closing it lets the next queued envelope show.
  */
 public class GrabRedPackageDialog extends DialogFragment {
     private RedEnvelopeMsg envelope;
@@ -51,6 +53,8 @@ public class GrabRedPackageDialog extends DialogFragment {
                 .subscribe(new ApiObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer coins) {
+                        UserVO.WalletVO wallet = UserManager.getInstance().getUser().getWallet();
+                        wallet.setCoins(wallet.getCoins() + coins);
                         button.setText(getString(R.string.room_grab_result, coins));
                     }
 

@@ -16,11 +16,13 @@ import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.request.SendRedEnvelopeRequest;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.comm.ToastHelper;
+import com.meldatra.tmyl.comm.UserManager;
+import com.meldatra.tmyl.bean.vo.UserVO;
 import com.meldatra.tmyl.comm.helper.ApiClient;
 
 /**
  * Sends a red envelope into the room: total coins and number of shares. The server takes the
- * coins and tells the room.
+ * coins (the user's wallet follows) and tells the room.
  */
 public class SendRedPackageDialog extends DialogFragment {
 
@@ -39,6 +41,8 @@ public class SendRedPackageDialog extends DialogFragment {
                     .subscribe(new ApiObserver<Object>() {
                         @Override
                         public void onSuccess(Object response) {
+                            UserVO.WalletVO wallet = UserManager.getInstance().getUser().getWallet();
+                            wallet.setCoins(wallet.getCoins() - Integer.parseInt(coins.getText().toString()));
                             dismissAllowingStateLoss();
                         }
 
