@@ -146,4 +146,14 @@ public class RoomReviewTest {
         room.getChildFragmentManager().findFragmentByTag("grab_red_package").getView().findViewById(R.id.btn_grab).performClick();
         waitFor(() -> UserManager.getInstance().getUser().getWallet().getCoins() == 50);
     }
+
+    @Test
+    public void aBannerOpensItsActivityPage() {
+        signIn("10004");
+        activity = open("1005").get();
+        ((ViewGroup) activity.findViewById(R.id.room_ad)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("幸运转盘", "1005"),
+                Launch.texts(activity.getSupportFragmentManager().findFragmentByTag("room_list").getView()));
+    }
 }
