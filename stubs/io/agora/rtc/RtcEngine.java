@@ -172,7 +172,7 @@ public class RtcEngine {
     }
 
     public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
-        call("enableAudioVolumeIndication");
+        call("enableAudioVolumeIndication " + interval);
         return 0;
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.meldatra.tmyl.bean.other.Song;
 import com.meldatra.tmyl.chatroom.role.HostRole;
+import com.meldatra.tmyl.contract.RoomListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.live.LiveTranscoding;
 import server.ApiServer;
@@ -124,5 +126,28 @@ public class RtcManagerTest {
         rtc.onRtmpStreamingStateChanged(url, 4, 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, calls("startRtmpStreamWithTranscoding"));
+    }
+
+    @Test
+    public void volumeReports_onInVoiceRoomsOnly_reachTheRoomListenerOnTheMainThread() throws InterruptedException {
+        rtc.joinChannel();
+        assertEquals(1, calls("enableAudioVolumeIndication 0"));
+
+        RoomTestSupport.signIn("10001");
+        enter("1005"); // CHAT_9P, a voice room
+        rtc.joinChannel();
+        assertTrue(rtc.getRtcEngine().getCalls().contains("enableAudioVolumeIndication 1000"));
+        int[] total = {-1};
+        RoomManager.getInstance().setRoomListener(new RoomListener() {
+            @Override
+            public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+                total[0] = totalVolume;
+            }
+        });
+        rtc.onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[0], 7);
+        assertEquals(-1, total[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, total[0]);
+        RoomManager.getInstance().setRoomListener(null);
     }
 }
