@@ -34,11 +34,12 @@ public class MicSeatGrid extends GridLayout {
         for (MicVO mic : mics) {
             TextView seat = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_mic_seat, this, false);
             boolean free = mic.getUser() == null;
+            MicState state = MicState.valueOf(mic.getState());
             seat.setText(free ? getContext().getString(R.string.room_seat, mic.getMicPos() + 1) : mic.getUser().getNickname());
-            if (MicState.valueOf(mic.getState()).getResId() != null) {
-                seat.setCompoundDrawablesWithIntrinsicBounds(0, MicState.valueOf(mic.getState()).getResId(), 0, 0);
+            if (state.getResId() != null) {
+                seat.setCompoundDrawablesWithIntrinsicBounds(0, state.getResId(), 0, 0);
             }
-            if (free && MicState.valueOf(mic.getState()) != MicState.LOCKED) {
+            if (free && state != MicState.LOCKED) {
                 seat.setOnClickListener(v -> listener.onSeatClick(mic.getMicPos()));
             }
             addView(seat);
