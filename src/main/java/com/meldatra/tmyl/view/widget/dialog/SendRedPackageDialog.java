@@ -35,14 +35,15 @@ public class SendRedPackageDialog extends DialogFragment {
             if (TextUtils.isEmpty(coins.getText()) || TextUtils.isEmpty(count.getText())) {
                 return;
             }
+            int sent = Integer.parseInt(coins.getText().toString());
             ApiClient.getApi().sendRedEnvelope(new SendRedEnvelopeRequest(RoomManager.getInstance().getRoomInfo().getId(),
-                            Integer.parseInt(coins.getText().toString()), Integer.parseInt(count.getText().toString())))
+                            sent, Integer.parseInt(count.getText().toString())))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiObserver<Object>() {
                         @Override
                         public void onSuccess(Object response) {
                             UserVO.WalletVO wallet = UserManager.getInstance().getUser().getWallet();
-                            wallet.setCoins(wallet.getCoins() - Integer.parseInt(coins.getText().toString()));
+                            wallet.setCoins(wallet.getCoins() - sent);
                             dismissAllowingStateLoss();
                         }
 
