@@ -2,7 +2,6 @@ package com.meldatra.tmyl.message.content;
 
 import android.os.Parcel;
 
-import com.google.gson.Gson;
 import com.meldatra.tmyl.comm.helper.JsonHelper;
 
 import java.nio.charset.StandardCharsets;
@@ -26,7 +25,7 @@ public abstract class BaseMessageContent extends MessageContent {
     }
 
     protected static <T> T decode(byte[] data, Class<T> type) {
-        return new Gson().fromJson(new String(data, StandardCharsets.UTF_8), type);
+        return JsonHelper.getInstance().getGson().fromJson(new String(data, StandardCharsets.UTF_8), type);
     }
 
     @Override
