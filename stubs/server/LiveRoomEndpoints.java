@@ -4,7 +4,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -113,22 +112,13 @@ public class LiveRoomEndpoints {
         if ("NORMAL".equals(RoomEndpoints.role(room, s.me(req).get("id").getAsString()))) {
             throw new Fail("没有权限");
         }
-        JsonArray mics = new JsonArray();
-        for (int pos = 0; pos < seats; pos++) {
-            JsonObject seat = new JsonObject();
-            seat.addProperty("micPos", pos);
-            seat.addProperty("state", 0);
-            mics.add(seat);
+        JsonArray mics = State.array(room, "micList");
+        while (mics.size() > seats) {
+            mics.remove(seats);
         }
-        for (JsonElement old : State.array(room, "micList")) {
-            int pos = old.getAsJsonObject().get("micPos").getAsInt();
-            if (pos < seats) {
-                mics.set(pos, old);
-            }
-        }
-        room.add("micList", mics);
         room.addProperty("mode", req.str("mode"));
         room.addProperty("seats", seats);
+        State.fillSeats(room);
         JsonObject msg = new JsonObject();
         msg.add("roomId", room.get("id"));
         msg.add("mode", room.get("mode"));

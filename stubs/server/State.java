@@ -23,16 +23,19 @@ public class State {
                 e.getValue().getAsJsonObject().addProperty("id", e.getKey());
             }
         }
-        // Seats the seed leaves out are idle (state 0).
         for (JsonElement r : data.getAsJsonObject("rooms").asMap().values()) {
-            JsonObject room = r.getAsJsonObject();
-            JsonArray mics = array(room, "micList");
-            for (int pos = mics.size(); pos < room.get("seats").getAsInt(); pos++) {
-                JsonObject mic = new JsonObject();
-                mic.addProperty("micPos", pos);
-                mic.addProperty("state", 0);
-                mics.add(mic);
-            }
+            fillSeats(r.getAsJsonObject());
+        }
+    }
+
+    /** Adds idle seats (state 0) after the room's listed ones, up to its "seats" count. */
+    static void fillSeats(JsonObject room) {
+        JsonArray mics = array(room, "micList");
+        for (int pos = mics.size(); pos < room.get("seats").getAsInt(); pos++) {
+            JsonObject mic = new JsonObject();
+            mic.addProperty("micPos", pos);
+            mic.addProperty("state", 0);
+            mics.add(mic);
         }
     }
 
