@@ -331,19 +331,22 @@ public class RoomEndpoints {
 
     /** The asked seat when it is free, else the first free one. */
     static JsonObject freeSeat(JsonObject room, int pos) {
-        for (JsonElement e : State.array(room, "micList")) {
-            JsonObject seat = e.getAsJsonObject();
-            if (!seat.has("userId") && seat.get("state").getAsInt() == IDLE && seat.get("micPos").getAsInt() == pos) {
-                return seat;
-            }
-        }
+        JsonObject first = null;
         for (JsonElement e : State.array(room, "micList")) {
             JsonObject seat = e.getAsJsonObject();
             if (!seat.has("userId") && seat.get("state").getAsInt() == IDLE) {
-                return seat;
+                if (seat.get("micPos").getAsInt() == pos) {
+                    return seat;
+                }
+                if (first == null) {
+                    first = seat;
+                }
             }
         }
-        throw new Fail("麦位已满");
+        if (first == null) {
+            throw new Fail("麦位已满");
+        }
+        return first;
     }
 
     static void clear(JsonObject seat) {
