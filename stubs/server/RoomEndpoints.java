@@ -291,7 +291,7 @@ public class RoomEndpoints {
             msg.add("receiverName", to.get("nickname"));
             msg.add("gift", gift);
             msg.addProperty("count", 1);
-            tell(s.room(req.str("roomId")), "app:RoomGiftMsg", msg);
+            tell(room, "app:RoomGiftMsg", msg);
         }
         JsonObject out = new JsonObject();
         out.addProperty("coins", State.coins(me));
