@@ -11,10 +11,8 @@ import io.agora.rtc.mediaio.IVideoSource;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class RtcEngine {
@@ -27,12 +25,10 @@ public class RtcEngine {
     private LiveTranscoding transcoding;
     private final Set<String> rtmpUrls = new HashSet<>();
     private final IAudioEffectManager effectManager = new IAudioEffectManager() {
-        private final Map<Integer, String> effects = new HashMap<>();
         private double volume = 100;
 
         @Override
         public int preloadEffect(int soundId, String filePath) {
-            effects.put(soundId, filePath);
             return 0;
         }
 
