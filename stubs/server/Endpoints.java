@@ -31,7 +31,7 @@ public class Endpoints {
     /** Gifts per category, the signed-in user's backpack and the receiver (none for a group send). */
     static Object giftList(State s, Req req) {
         String userId = req.str("userId");
-        JsonObject user = userId == null || userId.isEmpty() ? null : s.user(userId);
+        JsonObject user = userId == null || userId.isEmpty() ? null : s.member(userId);
         JsonObject gifts = s.data.getAsJsonObject("gifts");
         JsonObject out = new JsonObject();
         for (String category : new String[]{"normal", "vip", "noble", "activityGiftVO"}) {
@@ -43,7 +43,7 @@ public class Endpoints {
         }
         out.add("backpackGifts", backpack);
         if (user != null) {
-            out.add("user", s.member(userId));
+            out.add("user", user);
         }
         return out;
     }
