@@ -40,6 +40,8 @@ public class RoomEndpoints {
     /** The room as the user sees it (the app's RoomInfoResponse). */
     static JsonObject info(State s, JsonObject room, JsonObject me) {
         String id = room.get("id").getAsString(), uid = me.get("id").getAsString();
+        String creatorId = room.get("creatorId").getAsString();
+        JsonObject creator = s.user(creatorId);
         JsonObject out = new JsonObject();
         for (String key : new String[]{"title", "mode", "notice", "roomNotice", "freeMic", "privateMode", "birthRoom",
                 "streamConfig", "switchConfig", "activities", "weekRanking", "dayRanking"}) {
@@ -51,10 +53,8 @@ public class RoomEndpoints {
         out.addProperty("token", "rtc-" + id + "-" + uid);
         out.addProperty("role", role(room, uid));
         out.addProperty("hasApply", State.ids(room, "applies").contains(uid));
-        out.addProperty("hasJoinTeam", State.ids(s.user(room.get("creatorId").getAsString()), "team").contains(uid));
+        out.addProperty("hasJoinTeam", State.ids(creator, "team").contains(uid));
         out.add("memberCountInfo", counts(s, room));
-        String creatorId = room.get("creatorId").getAsString();
-        JsonObject creator = s.user(creatorId);
         JsonObject c = s.member(creatorId);
         c.addProperty("follow", State.ids(me, "follows").contains(creatorId));
         if (creator.has("familyId")) {
