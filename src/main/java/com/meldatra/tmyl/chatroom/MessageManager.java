@@ -35,19 +35,13 @@ import java.util.List;
  * gifts, joins) received or sent since entering, and hands every room message to RoomManager.
  */
 public class MessageManager implements RongIMClient.OnReceiveMessageListener {
-    /** The message types the app sends and receives. */
+    /** The message types the app sends and receives; App registers them at start. */
     public static final List<Class<? extends MessageContent>> MESSAGE_TYPES = Arrays.asList(TextMessage.class,
             RoomGiftMessage.class, RoomJoinMessage.class, RoomMicPositionControlMessage.class,
             RoomMemberCountInfoMessage.class, RoomInfoChangedMessage.class, RoomReloadMessage.class,
             RedEnvelopeMsg.class, RoomLuckRedPacketMessage.class, RoomKtvChangeSongMessage.class,
             RoomBeAngelMessage.class, RoomBecomeGuardMessage.class, RoomGameAnimationMsg.class,
             RoomGameWindowChangeMsg.class, RoomPrivateMessage.class, RoomInvitePopupMessage.class, VideoMessage.class);
-
-    static {
-        for (Class<? extends MessageContent> type : MESSAGE_TYPES) {
-            RongIMClient.registerMessageType(type);
-        }
-    }
 
     private final RoomManager roomManager;
     private final List<Message> messages = new ArrayList<>();
