@@ -4,9 +4,9 @@ import com.comm.lib.network.callback.ApiError;
 import com.comm.lib.network.callback.ApiObserver;
 import com.comm.lib.network.transformer.RxSchedulers;
 import com.meldatra.tmyl.bean.request.RoomRequest;
-import com.meldatra.tmyl.bean.request.UserRequest;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
 import com.meldatra.tmyl.chatroom.RoomManager;
+import com.meldatra.tmyl.chatroom.callback.RoomCallback;
 import com.meldatra.tmyl.comm.helper.ApiClient;
 import com.meldatra.tmyl.contract.RoomContract;
 
@@ -26,28 +26,22 @@ public class RoomPresenter implements RoomContract.Presenter {
 
     @Override
     public void follow(String userId) {
-        ApiClient.getApi().follow(new UserRequest(userId))
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<Object>() {
-                    @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                        if (view != null) view.showLoading();
-                    }
+        RoomManager.getInstance().follow(userId, new RoomCallback<Object>() {
+            @Override
+            public void onStart() {
+                if (view != null) view.showLoading();
+            }
 
-                    @Override
-                    public void onSuccess(Object response) {
-                        RoomInfoResponse room = RoomManager.getInstance().getRoomInfo();
-                        if (room != null && room.getCreator() != null && userId.equals(room.getCreator().getId())) {
-                            room.getCreator().setFollow(true);
-                        }
-                        if (view != null) view.onFollowSuccess();
-                    }
+            @Override
+            public void onSuccess(Object data) {
+                if (view != null) view.onFollowSuccess();
+            }
 
-                    @Override
-                    public void onFailure(ApiError error) {
-                        if (view != null) view.onRequestError(error.getErrorMessage());
-                    }
-                });
+            @Override
+            public void onFailure(String msg) {
+                if (view != null) view.onRequestError(msg);
+            }
+        });
     }
 
     @Override
