@@ -46,7 +46,6 @@ import com.meldatra.tmyl.bean.other.RmUser;
 import com.meldatra.tmyl.bean.request.RoomRequest;
 import com.meldatra.tmyl.bean.request.SwitchModeRequest;
 import com.meldatra.tmyl.bean.request.MicApplyRequest;
-import com.meldatra.tmyl.bean.response.MemberListResponse;
 import com.meldatra.tmyl.bean.rxbus.AtPersonEvent;
 import com.meldatra.tmyl.bean.rxbus.FollowStatusEvent;
 import com.meldatra.tmyl.message.content.RedEnvelopeMsg;
@@ -154,17 +153,7 @@ public class DialogManager {
     }
 
     public void showOnlineUsers(FragmentManager fm, String roomId, int tab) {
-        RoomListDialog dialog = RoomListDialog.show(fm, string(R.string.video_online_users), null);
-        RoomMembersRequest request = new RoomMembersRequest();
-        request.setRoomId(roomId);
-        request.setRefresh(true);
-        load(ApiClient.getApi().roomMembers(request), response -> {
-            List<RoomListDialog.Row> rows = new ArrayList<>();
-            for (MemberVO member : response.getList()) {
-                rows.add(new RoomListDialog.Row(member.getNickname(), null, null));
-            }
-            dialog.setRows(rows);
-        });
+        showMembers(fm, roomId, false);
     }
 
     /** The gift panel, set up through its Builder. */
@@ -267,16 +256,20 @@ public class DialogManager {
 
     /** The users in the room; a tap opens the user's card. */
     public void showMemberDialog(FragmentManager fm, MemberTab tab) {
-        String roomId = RoomManager.getInstance().getRoomInfo().getId();
-        RoomListDialog dialog = RoomListDialog.show(fm, "在线用户", null);
+        showMembers(fm, RoomManager.getInstance().getRoomInfo().getId(), true);
+    }
+
+    /** The room's online users; with cards, a tap on one opens the user's card. */
+    private void showMembers(FragmentManager fm, String roomId, boolean cards) {
+        RoomListDialog dialog = RoomListDialog.show(fm, string(R.string.video_online_users), null);
         RoomMembersRequest request = new RoomMembersRequest();
         request.setRoomId(roomId);
         request.setRefresh(true);
         load(ApiClient.getApi().roomMembers(request), response -> {
             List<RoomListDialog.Row> rows = new ArrayList<>();
-            for (MemberVO member : ((MemberListResponse) response).getList()) {
-                rows.add(new RoomListDialog.Row(member.getNickname(), null,
-                        () -> userInfoDialog().setRoomId(roomId).setUserId(member.getId()).show(fm)));
+            for (MemberVO member : response.getList()) {
+                rows.add(new RoomListDialog.Row(member.getNickname(), null, !cards ? null
+                        : () -> userInfoDialog().setRoomId(roomId).setUserId(member.getId()).show(fm)));
             }
             dialog.setRows(rows);
         });
