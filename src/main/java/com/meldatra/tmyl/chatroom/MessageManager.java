@@ -111,10 +111,11 @@ public class MessageManager implements RongIMClient.OnReceiveMessageListener {
             return false;
         }
         MessageContent content = message.getContent();
-        if (content instanceof TextMessage || content instanceof RoomGiftMessage || content instanceof RoomJoinMessage) {
+        boolean chatLine = content instanceof TextMessage || content instanceof RoomGiftMessage || content instanceof RoomJoinMessage;
+        if (chatLine) {
             messages.add(message);
         }
-        roomManager.onMessage(message);
+        roomManager.onMessage(message, chatLine);
         return true;
     }
 }

@@ -394,8 +394,11 @@ public class RoomManager {
         return userId != null && userId.equals(myId());
     }
 
-    /** A message of the current room: the room info is patched first, then the listener is told. */
-    void onMessage(Message message) {
+    /**
+     * A message of the current room: the room info is patched first, then the listener is told. A
+     * chat line (kept by MessageManager) goes to onMessageEvent.
+     */
+    void onMessage(Message message, boolean chatLine) {
         MessageContent content = message.getContent();
         RoomListener l = roomListener != null ? roomListener : new RoomListener() {
         };
@@ -442,7 +445,7 @@ public class RoomManager {
             l.onLuckRedPacket((RoomLuckRedPacketMessage) content);
         } else if (content instanceof RoomKtvChangeSongMessage) {
             l.onRoomKtvChangeSong((RoomKtvChangeSongMessage) content);
-        } else if (messageManager.getMessages().contains(message)) {
+        } else if (chatLine) {
             l.onMessageEvent(message);
         }
     }
