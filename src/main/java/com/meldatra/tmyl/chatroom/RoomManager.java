@@ -65,7 +65,6 @@ public class RoomManager {
     private RoomUserRole currentRole = new RoomUserRole();
     private RoomModeManager currentManager = new RoomModeManager();
     private RoomListener roomListener;
-    /** Whether this user's camera is on in the room (set as the local video view is made). */
 
     public static RoomManager getInstance() {
         return INSTANCE;
