@@ -25,6 +25,12 @@ public abstract class AudioSeatRoomFragment extends BaseAudioRoomFragment {
         }
     };
 
+    /** The voice rooms share one layout; a room with another seat grid overrides this. */
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_audio_room;
+    }
+
     @Override
     protected void initExtraViews() {
         extraLine = getView().findViewById(R.id.room_extra);

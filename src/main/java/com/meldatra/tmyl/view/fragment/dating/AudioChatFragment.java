@@ -1,15 +1,9 @@
 package com.meldatra.tmyl.view.fragment.dating;
 
-import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.view.base.AudioSeatRoomFragment;
 
 /**
  * The 唠嗑 voice room.
  */
 public class AudioChatFragment extends AudioSeatRoomFragment {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_audio_chat;
-    }
 }

@@ -17,11 +17,6 @@ public class AudioKtvFragment extends AudioSeatRoomFragment {
     private static final int PICK_SONG = 1;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_audio_ktv;
-    }
-
-    @Override
     protected void initExtraViews() {
         super.initExtraViews();
         roomPickSong.setOnClickListener(v ->
