@@ -1,6 +1,6 @@
 package com.meldatra.tmyl.chatroom;
 
-import static com.meldatra.tmyl.chatroom.RoomTestSupport.await;
+import static com.meldatra.tmyl.Launch.waitFor;
 import static com.meldatra.tmyl.chatroom.RoomTestSupport.enter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +61,7 @@ public class RoomManagerTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         Result<RoomInfoResponse> entered = new Result<>();
         rooms.enterRoom(activity, "1005", entered);
-        await(() -> entered.done);
+        waitFor(() -> entered.done);
         assertEquals(RoomMode.CHAT_9P, entered.data.getMode());
         assertEquals(RoomRole.NORMAL, entered.data.getRole());
         assertTrue(rooms.isInRoom());
@@ -72,7 +72,7 @@ public class RoomManagerTest {
         // Invited to the room already joined: answered with the same room, nothing entered again.
         Result<RoomInfoResponse> invited = new Result<>();
         rooms.enterRoomByInvite(activity, "1005", "invite-1", true, invited);
-        await(() -> invited.done);
+        waitFor(() -> invited.done);
         assertSame(entered.data, invited.data);
         rooms.enterRoomByInvite(activity, "1005", "invite-1", false, null);
         assertSame(entered.data, rooms.getRoomInfo());
@@ -80,7 +80,7 @@ public class RoomManagerTest {
         // A refused entry reports the server's text and keeps the user in the joined room.
         Result<RoomInfoResponse> refused = new Result<>();
         rooms.enterRoom(activity, "9999", refused);
-        await(() -> refused.done);
+        waitFor(() -> refused.done);
         assertEquals("房间不存在", refused.error);
         assertTrue(rooms.isInRoom());
         assertEquals("1005", rooms.getRoomInfo().getId());
@@ -92,7 +92,7 @@ public class RoomManagerTest {
         enter("1005");
         Result<Object> applied = new Result<>();
         rooms.applyMic(null, null, true, applied);
-        await(() -> applied.done);
+        waitFor(() -> applied.done);
         assertTrue(rooms.getRoomInfo().isHasApply());
         assertFalse(rooms.isOnMic());
         assertTrue(server.state().room("1005").getAsJsonArray("applies").toString().contains("10004"));
@@ -102,18 +102,18 @@ public class RoomManagerTest {
         assertEquals("1008", rooms.getRoomInfo().getId());
         Result<Object> seated = new Result<>();
         rooms.applyMic(null, null, true, seated);
-        await(() -> seated.done);
+        waitFor(() -> seated.done);
         assertTrue(rooms.isOnMic());
         assertEquals(MicState.HOLD, MicState.valueOf(rooms.getMyMic().getState()));
 
         int pos = rooms.getMyMic().getMicPos();
         Result<Object> muted = new Result<>();
         rooms.controlMic(null, pos, "10004", MicCmd.FORBID, muted);
-        await(() -> muted.done);
+        waitFor(() -> muted.done);
         assertEquals(MicState.CLOSE, MicState.valueOf(rooms.getMyMic().getState()));
         Result<Object> unmuted = new Result<>();
         rooms.controlMic(null, pos, "10004", MicCmd.UN_FORBID, unmuted);
-        await(() -> unmuted.done);
+        waitFor(() -> unmuted.done);
         assertEquals(MicState.HOLD, MicState.valueOf(rooms.getMyMic().getState()));
 
         List<Object> left = new ArrayList<>();
@@ -123,7 +123,7 @@ public class RoomManagerTest {
                 left.add(result);
             }
         });
-        await(() -> !left.isEmpty());
+        waitFor(() -> !left.isEmpty());
         assertFalse(rooms.isOnMic());
         assertFalse(server.state().room("1008").getAsJsonArray("micList").get(pos).getAsJsonObject().has("userId"));
     }
@@ -169,34 +169,34 @@ public class RoomManagerTest {
             }
         });
         rooms.getMessageManager().sendText("hello");
-        await(() -> events.size() == 1);
+        waitFor(() -> events.size() == 1);
         assertEquals("hello", ((TextMessage) events.get(0)).getContent());
         assertEquals(1, rooms.getCachedMessages().size());
 
         tell("1005", "app:RoomMicPositionControlMsg", "{\"micPosList\":[{\"micPos\":0,\"state\":4,\"user\":{\"id\":\"10004\"}}],\"cmd\":\"UP_MIC\"}");
-        await(() -> events.size() == 2);
+        waitFor(() -> events.size() == 2);
         assertTrue(events.get(1) instanceof RoomMicPositionControlMessage);
         assertTrue(rooms.isOnMic());
         tell("1005", "app:RoomMicPositionControlMsg", "{\"micPosList\":[{\"micPos\":0,\"state\":0}],\"cmd\":\"KICK_MIC\"}");
-        await(() -> events.size() == 4);
+        waitFor(() -> events.size() == 4);
         assertEquals("kicked", events.get(3));
 
         tell("1005", "app:RoomMemberCountInfoMsg", "{\"memberCountInfo\":{\"totalPersonCount\":42},\"cmd\":\"JOIN\"}");
-        await(() -> events.size() == 5);
+        waitFor(() -> events.size() == 5);
         assertEquals(42, rooms.getRoomInfo().getMemberCountInfo().getTotalPersonCount());
 
         tell("1005", "app:RedEnvelopeMsg", "{\"redEnvelopeId\":\"r1\"}");
-        await(() -> events.size() == 6);
+        waitFor(() -> events.size() == 6);
         assertEquals("r1", ((RedEnvelopeMsg) events.get(5)).getRedEnvelopeId());
 
         // A reload moves the user to the named room, and the screen gets its info.
         tell("1005", "app:RoomReloadMsg", "{\"roomId\":\"1008\"}");
-        await(() -> events.size() == 7);
+        waitFor(() -> events.size() == 7);
         assertEquals("1008", ((RoomInfoResponse) events.get(6)).getId());
         assertSame(events.get(6), rooms.getRoomInfo());
 
         tell("1008", "app:RoomMemberCountInfoMsg", "{\"cmd\":\"CLOSE\"}");
-        await(() -> events.size() == 8);
+        waitFor(() -> events.size() == 8);
         assertEquals("closed", events.get(7));
         assertFalse(rooms.isInRoom());
     }

@@ -1,10 +1,8 @@
 package com.meldatra.tmyl.chatroom;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.meldatra.tmyl.Launch.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
@@ -14,8 +12,6 @@ import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.comm.helper.ApiClient;
 
 import org.robolectric.Robolectric;
-
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 
@@ -34,28 +30,17 @@ final class RoomTestSupport {
         UserManager.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + userId + "\",\"nickname\":\"u" + userId + "\"}", UserVO.class));
     }
 
-    /** Runs the main looper until done holds (real HTTP answers arrive from another thread). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     static RoomInfoResponse enter(String roomId) throws InterruptedException {
         Result<RoomInfoResponse> result = new Result<>();
         RoomManager.getInstance().enterRoom(Robolectric.setupActivity(Activity.class), roomId, result);
-        await(() -> result.done);
+        waitFor(() -> result.done);
         return result.data;
     }
 
     static void leave() throws InterruptedException {
         Result<Object> result = new Result<>();
         RoomManager.getInstance().leaveRoom(null, result);
-        await(() -> result.done);
+        waitFor(() -> result.done);
     }
 
     /** Records what a room call reported, in order. */

@@ -1,10 +1,8 @@
 package com.meldatra.tmyl.comm.helper;
 
+import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.comm.lib.network.callback.ApiError;
 import com.comm.lib.network.callback.ApiObserver;
@@ -69,11 +67,7 @@ public class GiftListApiTest {
                 events.add("subscribed");
             }
         });
-        long end = System.currentTimeMillis() + 30000;
-        while (events.size() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> events.size() >= 2);
         assertEquals(2, events.size());
         assertEquals("subscribed", events.get(0));
         return events;

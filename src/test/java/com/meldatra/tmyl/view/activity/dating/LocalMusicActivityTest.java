@@ -1,5 +1,6 @@
 package com.meldatra.tmyl.view.activity.dating;
 
+import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** LocalMusicActivity lists the media store's songs and hands the tapped one back. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +77,6 @@ public class LocalMusicActivityTest {
         }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         return Robolectric.buildActivity(LocalMusicActivity.class).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.meldatra.tmyl.view.fragment.dating;
 
+import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +45,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import server.State;
@@ -75,7 +75,7 @@ public class VideoRoomsTest {
             c.pause().stop().destroy();
         }
         opened.clear();
-        await(() -> !RoomManager.getInstance().isInRoom());
+        waitFor(() -> !RoomManager.getInstance().isInRoom());
     }
 
     private boolean hasMember(String roomId, String userId) {
@@ -84,30 +84,20 @@ public class VideoRoomsTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** Signs the seed user in and opens the room; returns its shown room fragment. */
     private Fragment open(String userId, String roomId) throws Exception {
         close();
         // A call names its user only as it is sent: the server must have the leave before another user signs in.
         if (room != null) {
             String left = room, user = UserManager.getInstance().getUser().getId();
-            await(() -> !hasMember(left, user));
+            waitFor(() -> !hasMember(left, user));
         }
         room = roomId;
         UserManager.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + userId + "\",\"role\":\"NORMAL\"}", UserVO.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("roomId", roomId);
         ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         opened.add(controller);
-        await(() -> shown() != null && shown().getView() != null);
+        waitFor(() -> shown() != null && shown().getView() != null);
         return shown();
     }
 
@@ -215,7 +205,7 @@ public class VideoRoomsTest {
         assertEquals(1080, info.y);
         assertEquals("10002", slots.get(0).getUserId());
 
-        await(() -> text(p7, R.id.room_ranking_week).equals("周榜 99+"));
+        waitFor(() -> text(p7, R.id.room_ranking_week).equals("周榜 99+"));
         assertEquals("日榜 99", text(p7, R.id.room_ranking_day));
     }
 
@@ -226,7 +216,7 @@ public class VideoRoomsTest {
         assertEquals("申请连麦", applyText(p7));
 
         click(p7.getView().findViewById(R.id.room_mic_apply));
-        await(() -> applyText(p7).equals("已申请"));
+        waitFor(() -> applyText(p7).equals("已申请"));
         assertEquals("[\"10008\"]", server.state().room("1004").get("applies").toString());
 
         // A second tap opens the apply list instead of filing again.
@@ -236,7 +226,7 @@ public class VideoRoomsTest {
 
         // The owner seats the applicant: the button shows the link.
         callAs("10002", "mic/control", "{\"roomId\":\"1004\",\"micPos\":3,\"cmd\":\"UP_MIC\",\"userId\":\"10008\"}");
-        await(() -> applyText(p7).equals("连麦中"));
+        waitFor(() -> applyText(p7).equals("连麦中"));
     }
 
     @Test
@@ -246,16 +236,16 @@ public class VideoRoomsTest {
 
         // The host's wish gifts with how many arrived.
         click(p7.getView().findViewById(R.id.room_ranking_gift_box));
-        await(() -> page(p7).contains("Heart 1/10"));
+        waitFor(() -> page(p7).contains("Heart 1/10"));
         assertTrue(page(p7).contains("Crown 0/1"));
         ((androidx.fragment.app.DialogFragment) p7.getChildFragmentManager().findFragmentByTag("room_list")).dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 
         // Joining the single team flips the label; the team page then lists the new member.
         click(p7.getView().findViewById(R.id.room_owner_jointeam));
-        await(() -> text(p7, R.id.room_owner_jointeam).equals("单身团"));
+        waitFor(() -> text(p7, R.id.room_owner_jointeam).equals("单身团"));
         click(p7.getView().findViewById(R.id.room_owner_jointeam));
-        await(() -> page(p7).contains("Sam"));
+        waitFor(() -> page(p7).contains("Sam"));
         assertTrue(page(p7).contains("你已加入单身团"));
 
         // Recharging never reports paid.
@@ -296,14 +286,14 @@ public class VideoRoomsTest {
     public void roomClosedOpensLiveEndAndAnchorAssessment() throws Exception {
         open("10007", "1001");
         callAs("10003", "room/leave", "{\"roomId\":\"1001\"}");
-        await(() -> activity().isFinishing());
+        waitFor(() -> activity().isFinishing());
         // Started in this order: the live-end screen, then the assessment (the latest comes first here).
         assertEquals(AssessAnchorActivity.class.getName(), shadowOf(activity()).getNextStartedActivity().getComponent().getClassName());
         Intent liveEnd = shadowOf(activity()).getNextStartedActivity();
         assertEquals(LiveEndActivity.class.getName(), liveEnd.getComponent().getClassName());
 
         LiveEndActivity end = Robolectric.buildActivity(LiveEndActivity.class, liveEnd).setup().get();
-        await(() -> ((TextView) end.findViewById(R.id.liveend_nickname)).getText().toString().equals("Nina"));
+        waitFor(() -> ((TextView) end.findViewById(R.id.liveend_nickname)).getText().toString().equals("Nina"));
         assertEquals("2", ((TextView) end.findViewById(R.id.liveend_people_count)).getText().toString());
         click(end.findViewById(R.id.liveend_return));
         assertTrue(end.isFinishing());

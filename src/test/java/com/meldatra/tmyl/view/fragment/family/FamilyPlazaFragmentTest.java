@@ -1,11 +1,11 @@
 package com.meldatra.tmyl.view.fragment.family;
 
+import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import server.State;
@@ -58,22 +56,13 @@ public class FamilyPlazaFragmentTest {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MessageFragment tab = new MessageFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        await(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null);
+        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null);
         FamilyPlazaFragment fragment = (FamilyPlazaFragment) tab.getChildFragmentManager().findFragmentByTag("f0");
         RecyclerView list = fragment.familyplazaList;
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         return fragment;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     private static void swipe(FamilyPlazaFragment fragment, float fromY, float toY) {
@@ -100,12 +89,12 @@ public class FamilyPlazaFragmentTest {
         assertEquals(FamilyApplyState.APPLY_JOIN, row(fragment, 0).getState());
 
         swipe(fragment, 400, 100);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("f3", row(fragment, 2).getFamilyId());
         assertEquals(activity.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
 
         swipe(fragment, 100, 400);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("f1", row(fragment, 1).getFamilyId());
     }
 
@@ -113,7 +102,7 @@ public class FamilyPlazaFragmentTest {
     public void normalUserRequestsToJoinAndTheRowTurnsApply() throws Exception {
         FamilyPlazaFragment fragment = open("{\"id\":\"10004\"}");
         join(fragment, 0);
-        await(() -> row(fragment, 0).getState() == FamilyApplyState.APPLY);
+        waitFor(() -> row(fragment, 0).getState() == FamilyApplyState.APPLY);
         fragment.familyplazaList.measure(0, 0);
         fragment.familyplazaList.layout(0, 0, 480, 800);
         TextView button = fragment.familyplazaList.getChildAt(0).findViewById(R.id.item_familyplaza_join);

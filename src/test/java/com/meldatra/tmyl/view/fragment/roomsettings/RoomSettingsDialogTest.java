@@ -1,5 +1,6 @@
 package com.meldatra.tmyl.view.fragment.roomsettings;
 
+import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import server.ApiServer;
 import server.State;
 
@@ -61,15 +60,6 @@ public class RoomSettingsDialogTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     private static class Done<T> implements RoomCallback<T> {
         boolean done;
 
@@ -89,7 +79,7 @@ public class RoomSettingsDialogTest {
         if (RoomManager.getInstance().isInRoom()) {
             Done<Object> left = new Done<>();
             RoomManager.getInstance().leaveRoom(null, left);
-            await(() -> left.done);
+            waitFor(() -> left.done);
         }
     }
 
@@ -101,7 +91,7 @@ public class RoomSettingsDialogTest {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Done<RoomInfoResponse> entered = new Done<>();
         RoomManager.getInstance().enterRoom(activity, roomId, entered);
-        await(() -> entered.done);
+        waitFor(() -> entered.done);
         RoomMenuDialog menu = RoomMenuDialog.newInstance(null);
         menu.show(activity.getSupportFragmentManager(), "menu");
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,7 +129,7 @@ public class RoomSettingsDialogTest {
         RoomSettingsFragment settings = open("1005");
         assertFalse(room("1005").get("freeMic").getAsBoolean());
         settings.switchMicFreedom.performClick();
-        await(() -> RoomManager.getInstance().getRoomInfo().isFreeMic());
+        waitFor(() -> RoomManager.getInstance().getRoomInfo().isFreeMic());
         assertTrue(room("1005").get("freeMic").getAsBoolean());
         assertEquals("Lily party", room("1005").get("title").getAsString());
 
@@ -149,7 +139,7 @@ public class RoomSettingsDialogTest {
         assertEquals("请输入房间名称", ShadowToast.getTextOfLatestToast());
         settings.etRoomName.setText("New name");
         settings.btnSave.performClick();
-        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("New name", room("1005").get("title").getAsString());
     }
 
@@ -161,17 +151,17 @@ public class RoomSettingsDialogTest {
         FragmentManager child = settings.getParentFragmentManager();
         RoomManagerFragment managers = (RoomManagerFragment) child.findFragmentByTag("manager");
         RecyclerView list = managers.rcvData;
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(settings.isHidden());
 
         managers.btnAddManager.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AddManagerDialog add = (AddManagerDialog) managers.getChildFragmentManager().findFragmentByTag("AddManagerDialog");
         RecyclerView members = add.getView().findViewById(R.id.rcv_members);
-        await(() -> members.getAdapter().getItemCount() > 2);
+        waitFor(() -> members.getAdapter().getItemCount() > 2);
         layout(members);
         members.getChildAt(2).performClick();
-        await(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, State.ids(room("1005"), "managers").size());
 
         for (int left = 1; left >= 0; left--) {
@@ -180,7 +170,7 @@ public class RoomSettingsDialogTest {
             AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             int count = left;
-            await(() -> list.getAdapter().getItemCount() == count);
+            waitFor(() -> list.getAdapter().getItemCount() == count);
         }
         assertTrue(State.ids(room("1005"), "managers").isEmpty());
         ViewGroup frame = (ViewGroup) list.getParent();

@@ -1,5 +1,6 @@
 package com.meldatra.tmyl.view.widget.dialog;
 
+import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import server.State;
@@ -68,7 +68,7 @@ public class SendGiftV2DialogTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("roomId", "1005");
         activity = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
-        await(() -> activity.findViewById(R.id.room_gift) != null);
+        waitFor(() -> activity.findViewById(R.id.room_gift) != null);
     }
 
     @After
@@ -99,7 +99,7 @@ public class SendGiftV2DialogTest {
         assertFalse(tabs(fromRoom()).contains(str(R.string.backpack)));
 
         live("99999").show(activity);
-        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("send_gift"));
     }
 
@@ -109,7 +109,7 @@ public class SendGiftV2DialogTest {
         RecyclerView rows = openPicker(dialog);
         assertEquals(List.of("Lily", "Mark", "Tom", "Zoe"), names(rows));
         pullUp((View) rows.getParent());
-        await(() -> names(rows).size() == 5);
+        waitFor(() -> names(rows).size() == 5);
         assertEquals("Sam", names(rows).get(4));
         tapRow(rows, 4);
         assertEquals("送给 Sam", text(dialog, R.id.tv_selected_user));
@@ -144,14 +144,14 @@ public class SendGiftV2DialogTest {
         SendGiftV2Dialog dialog = fromRoom();
         tapGift(dialog, "Castle");
         click(dialog, R.id.btn_send);
-        await(() -> "金币不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "金币不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isAdded());
         tapGift(dialog, "Heart");
         click(dialog, R.id.btn_send);
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("send_gift") == null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("send_gift") == null);
         assertEquals(290, State.coins(server.state().user("10005")));
         assertEquals(290, UserManager.getInstance().getUser().getWallet().getCoins());
-        await(() -> find(activity.findViewById(R.id.room_giftview), "Ivy 送出 Heart x1") != null);
+        waitFor(() -> find(activity.findViewById(R.id.room_giftview), "Ivy 送出 Heart x1") != null);
     }
 
     /** Taps the room's gift button; the panel opens for the room's owner. */
@@ -179,13 +179,13 @@ public class SendGiftV2DialogTest {
     private SendGiftV2Dialog shown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         SendGiftV2Dialog dialog = (SendGiftV2Dialog) activity.getSupportFragmentManager().findFragmentByTag("send_gift");
-        await(() -> dialog.getView().getVisibility() == View.VISIBLE);
+        waitFor(() -> dialog.getView().getVisibility() == View.VISIBLE);
         return dialog;
     }
 
     private RecyclerView openPicker(SendGiftV2Dialog dialog) throws Exception {
         click(dialog, R.id.rl_select_user);
-        await(() -> {
+        waitFor(() -> {
             PopupWindow popup = popup();
             return popup != null && popup.isShowing();
         });
@@ -203,7 +203,7 @@ public class SendGiftV2DialogTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         GroupMemberListActivity screen = Robolectric.buildActivity(GroupMemberListActivity.class, intent).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rcv_data);
-        await(() -> names(rows).contains(name));
+        waitFor(() -> names(rows).contains(name));
         tapRow(rows, names(rows).indexOf(name));
         assertTrue(screen.isFinishing());
     }
@@ -277,15 +277,5 @@ public class SendGiftV2DialogTest {
     private static void signIn(String id, String nickname, int coins) {
         UserManager.getInstance().setUser(new Gson().fromJson("{\"id\":\"" + id + "\",\"nickname\":\"" + nickname
                 + "\",\"wallet\":{\"coins\":" + coins + "}}", UserVO.class));
-    }
-
-    /** Runs the main looper until done holds (HTTP answers arrive from another thread). */
-    private static void await(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
