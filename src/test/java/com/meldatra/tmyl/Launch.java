@@ -15,6 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.meldatra.tmyl.bean.vo.UserVO;
+import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
+import com.meldatra.tmyl.chatroom.RoomManager;
+import com.meldatra.tmyl.chatroom.floating.FloatRoomWindow;
+import com.meldatra.tmyl.comm.CountDownHelper;
 import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.comm.helper.ApiClient;
 import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
@@ -119,8 +123,16 @@ public class Launch {
         return out;
     }
 
+    /** Leaves the room a test opened, drops its envelopes and countdown, and stops the server. */
     @After
-    public void stopServer() {
+    public void tearDown() {
+        FloatRoomWindow.hide();
+        if (RoomManager.getInstance().isInRoom()) {
+            RoomManager.getInstance().leaveRoom(null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CountDownHelper.getInstance().cancel();
+        RedEnvelopeManager.getInstance().clear();
         if (server != null) {
             server.stop();
             server = null;

@@ -25,10 +25,8 @@ import com.comm.lib.bus.RxBus;
 import com.meldatra.tmyl.bean.emums.RoomMode;
 import com.meldatra.tmyl.bean.rxbus.AtPersonEvent;
 import com.meldatra.tmyl.bean.rxbus.UnreadMsgEvent;
-import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.chatroom.floating.FloatRoomWindow;
-import com.meldatra.tmyl.comm.CountDownHelper;
 import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
 import com.meldatra.tmyl.view.activity.family.FamilyDetailActivity;
 import com.meldatra.tmyl.view.activity.message.FloatMessageActivity;
@@ -95,14 +93,7 @@ public class LiveRoomActivityTest {
 
     @After
     public void tearDown() {
-        FloatRoomWindow.hide();
-        if (RoomManager.getInstance().isInRoom()) {
-            RoomManager.getInstance().leaveRoom(null, null);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        CountDownHelper.getInstance().cancel();
-        RedEnvelopeManager.getInstance().clear();
-        new Launch().stopServer();
+        new Launch().tearDown();
     }
 
     @Test

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
 import com.meldatra.tmyl.chatroom.RoomManager;
-import com.meldatra.tmyl.comm.CountDownHelper;
 import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
 
@@ -54,13 +53,7 @@ public class RoomReviewTest {
 
     @After
     public void tearDown() {
-        if (RoomManager.getInstance().isInRoom()) {
-            RoomManager.getInstance().leaveRoom(null, null);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        CountDownHelper.getInstance().cancel();
-        RedEnvelopeManager.getInstance().clear();
-        new Launch().stopServer();
+        new Launch().tearDown();
     }
 
     @Test
