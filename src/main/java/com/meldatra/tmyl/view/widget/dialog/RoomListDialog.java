@@ -49,7 +49,7 @@ public class RoomListDialog extends DialogFragment {
 
     public void setRows(List<Row> rows) {
         this.rows = rows;
-        if (list != null) {
+        if (list != null && isAdded()) {
             fill();
         }
     }
