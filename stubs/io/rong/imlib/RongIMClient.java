@@ -4,7 +4,9 @@
 // value and is rebuilt, through the byte[] constructor of the class registered for that tag, for
 // every other member of the room; the sender gets its message back in the send callback. Callbacks
 // and deliveries run on the main thread. Messages whose tag flag has bit 1 (persisted) are kept
-// (last 50 per room) and replayed to a joiner that asks for them.
+// (last 50 per room) and replayed to a joiner that asks for them. Messages to one user outside
+// chat rooms (sendToUser) stay unread for that user until a client of theirs marks them read; the
+// client's unread listener is told the count when it connects and whenever it changes.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -27,9 +29,12 @@ public class RongIMClient {
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
     private static final Map<String, Set<RongIMClient>> ROOMS = new HashMap<>();
     private static final Map<String, List<Object[]>> HISTORY = new HashMap<>();
+    private static final Map<String, List<Object[]>> UNREAD = new HashMap<>();
+    private static final Set<RongIMClient> CLIENTS = new LinkedHashSet<>();
 
     private String userId;
     private OnReceiveMessageListener listener;
+    private OnUnreadCountChangedListener unreadListener;
 
     public enum ErrorCode {
         NOT_CONNECTED, NOT_IN_CHATROOM, UNKNOWN_MESSAGE_TYPE
@@ -46,6 +51,10 @@ public class RongIMClient {
         boolean onReceived(Message message, int left);
     }
 
+    public interface OnUnreadCountChangedListener {
+        void onCountChanged(int count);
+    }
+
     public static RongIMClient getInstance() {
         return INSTANCE;
     }
@@ -59,7 +68,11 @@ public class RongIMClient {
     /** The token is the user id: there is no IM server to exchange it. */
     public void connect(String userId, ResultCallback<String> callback) {
         this.userId = userId;
+        synchronized (TYPES) {
+            CLIENTS.add(this);
+        }
         post(() -> callback.onSuccess(userId));
+        notifyUnread();
     }
 
     /** Leaves every room and forgets the user. */
@@ -68,6 +81,7 @@ public class RongIMClient {
             for (Set<RongIMClient> members : ROOMS.values()) {
                 members.remove(this);
             }
+            CLIENTS.remove(this);
         }
         userId = null;
     }
@@ -78,6 +92,18 @@ public class RongIMClient {
 
     public void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnUnreadCountChangedListener(OnUnreadCountChangedListener listener) {
+        this.unreadListener = listener;
+    }
+
+    /** Marks every message to the connected user read. */
+    public void markAllAsRead() {
+        synchronized (TYPES) {
+            UNREAD.remove(userId);
+        }
+        notifyUnread();
     }
 
     /** Joins the room; messageCount > 0 replays up to that many kept messages after the callback. */
@@ -141,6 +167,35 @@ public class RongIMClient {
         message.setSenderUserId(senderId);
         message.setObjectName(objectName);
         dispatch(message, data, null);
+    }
+
+    /** Hub side: a message from one user to another outside chat rooms, unread until marked read. */
+    public static void sendToUser(String userId, String senderId, String objectName, byte[] data) {
+        Message message = Message.obtain(senderId, Conversation.ConversationType.PRIVATE, null);
+        message.setSenderUserId(senderId);
+        message.setObjectName(objectName);
+        List<RongIMClient> receivers = new ArrayList<>();
+        synchronized (TYPES) {
+            UNREAD.computeIfAbsent(userId, k -> new ArrayList<>()).add(new Object[]{message, data});
+            for (RongIMClient client : CLIENTS) {
+                if (userId.equals(client.userId)) {
+                    receivers.add(client);
+                }
+            }
+        }
+        receivers.forEach(RongIMClient::notifyUnread);
+    }
+
+    private void notifyUnread() {
+        OnUnreadCountChangedListener target = unreadListener;
+        if (target == null) {
+            return;
+        }
+        int count;
+        synchronized (TYPES) {
+            count = UNREAD.getOrDefault(userId, new ArrayList<>()).size();
+        }
+        post(() -> target.onCountChanged(count));
     }
 
     private static void dispatch(Message message, byte[] data, RongIMClient sender) {

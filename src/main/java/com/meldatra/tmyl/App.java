@@ -3,7 +3,9 @@ package com.meldatra.tmyl;
 import android.app.Application;
 
 import com.comm.lib.a.AppManager;
+import com.comm.lib.bus.RxBus;
 import com.comm.lib.d.PreferenceManager;
+import com.meldatra.tmyl.bean.rxbus.UnreadMsgEvent;
 import com.meldatra.tmyl.chatroom.MessageManager;
 import com.meldatra.tmyl.comm.ToastHelper;
 
@@ -11,7 +13,7 @@ import io.rong.imlib.RongIMClient;
 
 /**
  * Sets the app up before any screen: context and toasts, preferences, activity tracking, the IM
- * client's message types.
+ * client's message types and its unread count, posted as UnreadMsgEvent.
  */
 public class App extends Application {
 
@@ -22,5 +24,6 @@ public class App extends Application {
         PreferenceManager.getInstance().init(this);
         AppManager.getInstance().init(this);
         MessageManager.MESSAGE_TYPES.forEach(RongIMClient::registerMessageType);
+        RongIMClient.getInstance().setOnUnreadCountChangedListener(count -> RxBus.post(new UnreadMsgEvent(count)));
     }
 }

@@ -24,12 +24,14 @@ import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
 import com.meldatra.tmyl.chatroom.RoomManager;
 import com.meldatra.tmyl.comm.UserManager;
 import com.meldatra.tmyl.view.activity.dating.LiveRoomActivity;
+import com.meldatra.tmyl.view.activity.message.FloatMessageActivity;
 
 import io.rong.imlib.RongIMClient;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -148,5 +150,19 @@ public class RoomReviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("幸运转盘", "1005"),
                 Launch.texts(activity.getSupportFragmentManager().findFragmentByTag("room_list").getView()));
+    }
+
+    @Test
+    public void messagesToTheUserShowOnTheBadgeUntilTheMessagePageOpens() {
+        signIn("10004");
+        activity = open("1005").get();
+        TextView badge = activity.findViewById(R.id.room_msg_unred);
+        byte[] line = "{\"content\":\"hi\"}".getBytes(StandardCharsets.UTF_8);
+        RongIMClient.sendToUser("10004", "10001", "RC:TxtMsg", line);
+        RongIMClient.sendToUser("10004", "10001", "RC:TxtMsg", line);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "2".contentEquals(badge.getText()));
+        activity.findViewById(R.id.room_msg).performClick();
+        Robolectric.buildActivity(FloatMessageActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(() -> badge.getVisibility() == View.GONE);
     }
 }
