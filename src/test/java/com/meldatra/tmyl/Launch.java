@@ -5,15 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
+import com.meldatra.tmyl.bean.emums.MainTabFragment;
 import com.meldatra.tmyl.bean.vo.UserVO;
 import com.meldatra.tmyl.chatroom.RedEnvelopeManager;
 import com.meldatra.tmyl.chatroom.RoomManager;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,22 +51,31 @@ import server.ApiServer;
 /**
  * The start: mvn -q test -Dtest=Launch -Droom=<id>. Starts the backend stand-in on its seed data,
  * signs in a seed user (-Duser=<id>, default 10004), opens LiveRoomActivity with the room id and
- * prints the texts the screen shows. The room tests use its helpers.
+ * prints the texts the screen shows, a dialog's with them. With -Dtab=<MainTabFragment name> it
+ * shows that main tab page instead, as the host's main screen would. The tests use its helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
-    static ApiServer server;
+    public static ApiServer server;
 
     @Test
     public void launch() {
-        String roomId = System.getProperty("room", "1005");
         signIn(System.getProperty("user", "10004"));
-        ActivityController<LiveRoomActivity> room = open(roomId);
-        System.out.println("room " + roomId + ": " + String.join(" | ", texts(room.get().getWindow().getDecorView())));
+        String tab = System.getProperty("tab");
+        if (tab != null) {
+            System.out.println("tab " + tab + ": " + String.join(" | ", texts(tab(tab).getWindow().getDecorView())));
+            return;
+        }
+        String roomId = System.getProperty("room", "1005");
+        List<String> shown = texts(open(roomId).get().getWindow().getDecorView());
+        if (dialog() != null) {
+            shown.addAll(texts(dialog().getWindow().getDecorView()));
+        }
+        System.out.println("room " + roomId + ": " + String.join(" | ", shown));
     }
 
     /** Starts the server stand-in, points the app at it and signs the seed user in. */
-    static void signIn(String userId) {
+    public static void signIn(String userId) {
         if (server == null) {
             server = ApiServer.start();
             ApiClient.setBaseUrl(server.url());
@@ -74,8 +91,29 @@ public class Launch {
             intent.putExtra("roomId", roomId);
         }
         ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
-        waitFor(() -> controller.get().isFinishing() || controller.get().findViewById(R.id.room_msg_list) != null);
+        waitFor(() -> controller.get().isFinishing() || controller.get().findViewById(R.id.room_msg_list) != null || dialog() != null);
         return controller;
+    }
+
+    /** The dialog on screen, if one shows. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** A main tab page in a plain activity, once its pages have loaded. */
+    public static FragmentActivity tab(String name) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        try {
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, (Fragment) MainTabFragment.valueOf(name).getCls().getDeclaredConstructor().newInstance()).commitNow();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor(() -> shown(activity.getWindow().getDecorView()).stream().noneMatch(v -> v instanceof ProgressBar
+                || v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 0 && ((RecyclerView) v).getChildCount() == 0));
+        return activity;
     }
 
     /** Runs the main looper until the condition holds; server answers come from other threads. */
@@ -106,18 +144,27 @@ public class Launch {
         c.getInputStream().close();
     }
 
-    /** The non-empty texts of the visible views, in tree order. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
+    /** The visible views, in tree order. */
+    static List<View> shown(View view) {
+        List<View> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
+        out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                out.addAll(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The non-empty texts of the visible views, in tree order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (View v : shown(view)) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
             }
         }
         return out;

@@ -1,5 +1,6 @@
 package com.meldatra.tmyl.view.fragment.family;
 
+import static com.meldatra.tmyl.Launch.signIn;
 import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,55 +15,34 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
+import com.meldatra.tmyl.Launch;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.emums.FamilyApplyState;
 import com.meldatra.tmyl.bean.response.FamilyRankWeekStar;
-import com.meldatra.tmyl.bean.vo.UserVO;
-import com.meldatra.tmyl.comm.UserManager;
-import com.meldatra.tmyl.comm.helper.ApiClient;
-import com.meldatra.tmyl.view.fragment.message.MessageFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 import server.State;
 
 /** The family plaza in its main tab, over the backend stand-in: pages of a week star's families and joining. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPlazaFragmentTest {
-    private ApiServer server;
     private FragmentActivity activity;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiClient.setBaseUrl(server.url());
-    }
 
     @After
     public void tearDown() {
-        server.stop();
+        new Launch().tearDown();
     }
 
-    private FamilyPlazaFragment open(String userJson) throws InterruptedException {
-        UserManager.getInstance().setUser(new Gson().fromJson(userJson, UserVO.class));
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MessageFragment tab = new MessageFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("f0") != null);
-        FamilyPlazaFragment fragment = (FamilyPlazaFragment) tab.getChildFragmentManager().findFragmentByTag("f0");
-        RecyclerView list = fragment.familyplazaList;
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return fragment;
+    private FamilyPlazaFragment open(String userId) {
+        signIn(userId);
+        activity = Launch.tab("MESSAGE");
+        return (FamilyPlazaFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("f0");
     }
 
     private static void swipe(FamilyPlazaFragment fragment, float fromY, float toY) {
@@ -82,7 +62,7 @@ public class FamilyPlazaFragmentTest {
 
     @Test
     public void refreshListsTheWeekAndLoadMoreAppendsTheNextPage() throws Exception {
-        FamilyPlazaFragment fragment = open("{\"id\":\"10004\"}");
+        FamilyPlazaFragment fragment = open("10004");
         RecyclerView list = fragment.familyplazaList;
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("f2", row(fragment, 0).getFamilyId());
@@ -100,20 +80,20 @@ public class FamilyPlazaFragmentTest {
 
     @Test
     public void normalUserRequestsToJoinAndTheRowTurnsApply() throws Exception {
-        FamilyPlazaFragment fragment = open("{\"id\":\"10004\"}");
+        FamilyPlazaFragment fragment = open("10004");
         join(fragment, 0);
         waitFor(() -> row(fragment, 0).getState() == FamilyApplyState.APPLY);
         fragment.familyplazaList.measure(0, 0);
         fragment.familyplazaList.layout(0, 0, 480, 800);
         TextView button = fragment.familyplazaList.getChildAt(0).findViewById(R.id.item_familyplaza_join);
         assertEquals(activity.getString(R.string.family_applied), button.getText().toString());
-        assertTrue(State.ids(server.state().family("f2"), "applies").contains("10004"));
+        assertTrue(State.ids(Launch.server.state().family("f2"), "applies").contains("10004"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void adminOnPassOpensTheGroupChat() throws Exception {
-        FamilyPlazaFragment fragment = open("{\"id\":\"10001\",\"familyId\":\"f1\",\"roomAdmin\":true}");
+        FamilyPlazaFragment fragment = open("10001");
         assertEquals(FamilyApplyState.PASS, row(fragment, 1).getState());
         join(fragment, 1);
         Intent chat = shadowOf(activity).getNextStartedActivity();
