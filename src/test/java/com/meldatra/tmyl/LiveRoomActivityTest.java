@@ -110,6 +110,10 @@ public class LiveRoomActivityTest {
             say((String) room[0], "hi");
             waitFor(() -> chatHas("Mark: hi"));
         }
+        // A count update for the whole room names no target user.
+        String count = "{\"memberCountInfo\":{\"totalPersonCount\":42},\"targetUserId\":null,\"cmd\":\"JOIN\"}";
+        RongIMClient.sendToChatRoom("1009", null, "app:RoomMemberCountInfoMsg", count.getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> "42".equals(text(R.id.room_people)));
     }
 
     @Test
@@ -133,7 +137,7 @@ public class LiveRoomActivityTest {
     }
 
     @Test
-    public void newIntentWithSameModeRefreshesTheFragment() {
+    public void newIntentWithSameModeRefreshesTheFragmentAndAnotherModeReplacesIt() {
         ActivityController<LiveRoomActivity> c = enter("10004", "1005");
         Fragment shown = fragment();
         assertEquals(AudioP9RoomFragment.class, shown.getClass());
@@ -142,6 +146,10 @@ public class LiveRoomActivityTest {
         c.newIntent(new Intent(activity, LiveRoomActivity.class).putExtra("roomId", "1006"));
         waitFor(() -> "Nina".equals(text(R.id.room_owner_name)));
         assertSame(shown, fragment());
+
+        c.newIntent(new Intent(activity, LiveRoomActivity.class).putExtra("roomId", "1007"));
+        waitFor(() -> fragment() instanceof AudioBeckoningFragment);
+        assertFalse(shown.isAdded());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class RtcManager implements RtcEventListener {
                 return engineInitialized;
             } catch (Exception e) {
                 e.printStackTrace();
-                return true;
+                return false;
             }
 
 

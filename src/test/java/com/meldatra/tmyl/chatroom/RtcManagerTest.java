@@ -2,6 +2,7 @@ package com.meldatra.tmyl.chatroom;
 
 import static com.meldatra.tmyl.chatroom.RoomTestSupport.enter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,8 @@ public class RtcManagerTest {
 
     @Test
     public void joinRoleAndMusic() {
+        // An engine that can't be made (no context) is not reported ready.
+        assertFalse(new RtcManager(RoomManager.getInstance()).initEngine(null));
         assertTrue(RoomManager.getInstance().getCurrentRole() instanceof HostRole);
         rtc.joinChannel();
         rtc.joinChannel();

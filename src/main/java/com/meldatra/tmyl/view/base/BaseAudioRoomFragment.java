@@ -748,7 +748,7 @@ public abstract class BaseAudioRoomFragment extends RoomContentFragment implemen
         // this user is the target.
         updateMemberCount(message.getMemberCountInfo());
         //申请上麦被拒失败
-        if (message.getTargetUserId().equals(UserManager.getInstance().getUser().getId())) {
+        if (UserManager.getInstance().getUser().getId().equals(message.getTargetUserId())) {
             // A rejected or cancelled application clears hasApply, so the button returns to "up
             // mic".
             if (message.getCmd() != null && (message.getCmd() == RoomCmd.REJECT_MIC || message.getCmd() == RoomCmd.APPLY_CANCEL)) {

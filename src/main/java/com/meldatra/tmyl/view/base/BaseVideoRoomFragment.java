@@ -653,7 +653,7 @@ public abstract class BaseVideoRoomFragment extends RoomContentFragment
         updateMemberCount(roomMemberCountInfoMessage.getMemberCountInfo());
         // The member count is always updated. hasApply is reset only when the message targets the
         // current user with REJECT_MIC or APPLY_CANCEL, which lets applyForMic send a new request.
-        if (roomMemberCountInfoMessage.getTargetUserId().equals(UserManager.getInstance().getUser().getId())
+        if (UserManager.getInstance().getUser().getId().equals(roomMemberCountInfoMessage.getTargetUserId())
                 && roomMemberCountInfoMessage.getCmd() != null) {
             if (roomMemberCountInfoMessage.getCmd() == RoomCmd.REJECT_MIC
                     || roomMemberCountInfoMessage.getCmd() == RoomCmd.APPLY_CANCEL) {

@@ -105,6 +105,7 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent, true);
     }
 
@@ -181,14 +182,15 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
     }
 
     /**
-     * Clears the container and calls realOnDestroy on the old fragment before the new one is
-     * created.
+     * Clears the container, calls realOnDestroy on the old fragment and removes it before the new
+     * one is created.
      */
     private void switchRoomFragment(RoomInfoResponse roomInfoResponse) {
         this.audioroomContent.removeAllViews();
         RoomContentFragment roomContentFragment = this.fragment;
         if (roomContentFragment != null) {
             roomContentFragment.realOnDestroy();
+            getSupportFragmentManager().beginTransaction().remove(roomContentFragment).commitNowAllowingStateLoss();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         RoomMode mode = roomInfoResponse.getMode();

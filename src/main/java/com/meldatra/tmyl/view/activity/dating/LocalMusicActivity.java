@@ -25,6 +25,7 @@ import com.meldatra.tmyl.presenter.LocalMusicPresenter;
 import com.meldatra.tmyl.view.adapter.LocalMusicAdapter;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,6 +110,7 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
 
     @Override
     public void onLoadSongsFailed(String str) {
+        this.localmusicRefresh.auK();
         if (this.adapter.getData().size() == 0) {
             this.loadingManager.showRetry();
         }
@@ -116,9 +118,11 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
 
     @Override
     public void onLoadSongsSuccess(List<Song> list) {
-        // A null or empty result shows the empty state and returns before replaceData, leaving
-        // earlier songs in the adapter.
+        // A null or empty result finishes the refresh, clears earlier songs and shows the empty
+        // state.
         if (list == null || list.size() == 0) {
+            this.localmusicRefresh.auK();
+            this.adapter.replaceData(new ArrayList<>());
             this.loadingManager.showEmpty();
             return;
         }

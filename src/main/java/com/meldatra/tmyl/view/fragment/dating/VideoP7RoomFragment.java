@@ -526,7 +526,10 @@ public class VideoP7RoomFragment extends RoomBaseFragment
             }
         };
         roomSingleteamList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        roomSingleteamList.addItemDecoration(lines);
+        // setupRoomView runs again on each room switch; one decoration is enough.
+        if (roomSingleteamList.getItemDecorationCount() == 0) {
+            roomSingleteamList.addItemDecoration(lines);
+        }
         roomSingleteamList.setAdapter(singleTeamAdapter);
         onlineAdapter = new OnlineCountAdapter(R.layout.item_singleteam);
         onlineAdapter.setOnItemClickListener(this);
@@ -766,9 +769,10 @@ public class VideoP7RoomFragment extends RoomBaseFragment
 
     @Override public void onMemberCountChanged(RoomMemberCountInfoMessage message) {
         updateOnlineList(message.getMemberCountInfo());
-        // The target user id must be non-null here. The apply flag is cleared on both owner
-        // rejection and apply cancellation, but only when the message targets this user.
-        if (message.getTargetUserId().equals(UserManager.getInstance().getUser().getId())
+        // The target user id may be null for a count update to the whole room. The apply flag is
+        // cleared on both owner rejection and apply cancellation, but only when the message
+        // targets this user.
+        if (UserManager.getInstance().getUser().getId().equals(message.getTargetUserId())
             && message.getCmd() != null
             && (message.getCmd() == RoomCmd.REJECT_MIC || message.getCmd() == RoomCmd.APPLY_CANCEL)) {
             //房主拒绝麦上发言的话，自己刷新界面为没有签署状态

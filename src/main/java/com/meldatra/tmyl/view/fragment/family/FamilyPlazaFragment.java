@@ -171,6 +171,8 @@ public class FamilyPlazaFragment extends RoomContentFragment implements OnItemCh
 
     @Override
     public void showError(String errorMsg) {
+        familyplazaRefresh.auK();
+        familyplazaRefresh.auL();
         if (plazaAdapter.getData().size() == 0) {
             loadingHelper.showRetry();
         }

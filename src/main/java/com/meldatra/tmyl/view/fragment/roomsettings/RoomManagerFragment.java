@@ -170,8 +170,8 @@ public class RoomManagerFragment extends RoomContentFragment {
     }
 
     private void confirmCancelManager(int position, MemberVO vo) {
-        // Cancelling runs only after the user confirms. The row position is the one captured at
-        // click time.
+        // Cancelling runs only after the user confirms. The row removed afterwards is found by
+        // the manager, not by the position captured at click time.
         ToastHelper.getDialogManager().confirmDialog().setContent(getString(R.string.cancel_manager_tip)).show(getActivity(), () -> cancelManager(vo, position));
     }
 
@@ -191,9 +191,10 @@ public class RoomManagerFragment extends RoomContentFragment {
                     @Override
                     public void onSuccess(Object data) {
                         ToastHelper.getInstance().showToast(getContext(), R.string.cancel_manager_success);
-                        // The row is removed locally instead of reloading the list. Removing the
-                        // last row must switch to the empty view here, since no reload follows.
-                        managerAdapter.removeAt(position);
+                        // The row of this manager is removed locally instead of reloading the list.
+                        // Removing the last row must switch to the empty view here, since no
+                        // reload follows.
+                        managerAdapter.remove(vo);
                         if (managerAdapter.getItemCount() == 0) {
                             loadingManager.showEmpty();
                         }

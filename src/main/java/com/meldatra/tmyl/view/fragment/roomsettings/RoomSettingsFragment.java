@@ -139,6 +139,12 @@ public class RoomSettingsFragment extends RoomContentFragment implements
         // runs the lost-focus branch of onRoomNameFocusChanged.
         btnSave.setFocusable(true);
         btnSave.setFocusableInTouchMode(true);
+        // The tap that moves focus here fires no click, so taking focus saves at once.
+        btnSave.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                v.performClick();
+            }
+        });
     }
 
     private void onRoomNameFocusChanged(View v, boolean hasFocus) {

@@ -244,8 +244,9 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
         GiftPagerAdapter adapter = new GiftPagerAdapter(getActivity(), fragList);
         // Swiping is turned off, so pages change only through the tab strip.
         vpContent.setUserInputEnabled(false);
-        // Every page is kept alive, so switching tabs never recreates a gift page.
-        vpContent.setOffscreenPageLimit(adapter.getItemCount());
+        // Every page is kept alive, so switching tabs never recreates a gift page. The pager takes
+        // no limit below 1, so a response without gifts keeps 1.
+        vpContent.setOffscreenPageLimit(Math.max(1, adapter.getItemCount()));
         vpContent.setAdapter(adapter);
         tabGiftType.a(vpContent, titles);
     }

@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +34,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicActivityTest {
     static final List<String[]> SONGS = new ArrayList<>();
+    /** The next query fails once. */
+    static boolean failing;
 
     /** The device's media store: music rows under content://media/external/audio/media. */
     public static class MediaProvider extends ContentProvider {
@@ -42,6 +46,10 @@ public class LocalMusicActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (failing) {
+                failing = false;
+                throw new IllegalStateException("media store busy");
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (String[] song : SONGS) {
                 cursor.addRow(song);
@@ -97,6 +105,29 @@ public class LocalMusicActivityTest {
         Song song = (Song) shadow.getResultIntent().getSerializableExtra("song");
         assertEquals("/music/rain.mp3", song.getPath());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Pulls the list down from its top: a refresh. */
+    private static void pull(LocalMusicActivity activity) {
+        long t = SystemClock.uptimeMillis();
+        activity.localmusicRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        activity.localmusicRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheSongsAndTheNextPullReloads() throws Exception {
+        LocalMusicActivity activity = open(new String[]{"Blue", "/music/blue.mp3"});
+        RecyclerView list = activity.localmusicRecyclerview;
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        SONGS.add(new String[]{"Rain", "/music/rain.mp3"});
+        failing = true;
+        pull(activity);
+        // The failed query is the provider's only one; pulls made while it runs are ignored.
+        waitFor(() -> {
+            pull(activity);
+            return list.getAdapter().getItemCount() == 2;
+        });
+        assertEquals(View.VISIBLE, activity.localmusicRefresh.getVisibility());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.meldatra.tmyl.R;
@@ -233,6 +234,9 @@ public class VideoRoomsTest {
     public void p7WishGiftSingleTeamAndRechargeOpenTheirPages() throws Exception {
         callAs("10007", "gift/send", "{\"userId\":\"10002\",\"giftId\":\"g2\",\"roomId\":\"1004\"}");
         Fragment p7 = open("10008", "1004");
+        // The room shown again, as on a room switch, keeps one overlap on the team avatars.
+        ((VideoP7RoomFragment) p7).refresh(activity().getIntent().getExtras());
+        assertEquals(1, ((RecyclerView) p7.getView().findViewById(R.id.room_singleteam_list)).getItemDecorationCount());
 
         // The host's wish gifts with how many arrived.
         click(p7.getView().findViewById(R.id.room_ranking_gift_box));

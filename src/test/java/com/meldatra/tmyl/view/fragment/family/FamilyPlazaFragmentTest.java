@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.meldatra.tmyl.Launch;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.emums.FamilyApplyState;
@@ -73,6 +75,13 @@ public class FamilyPlazaFragmentTest {
         assertEquals("f3", row(fragment, 2).getFamilyId());
         assertEquals(activity.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
 
+        // A refresh that fails keeps the rows and lets the next pull refresh again.
+        JsonObject stars = Launch.server.state().data.getAsJsonObject("weekStars");
+        JsonElement week = stars.remove("THIS_WEEK");
+        swipe(fragment, 100, 400);
+        waitFor(() -> "榜单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list.getAdapter().getItemCount());
+        stars.add("THIS_WEEK", week);
         swipe(fragment, 100, 400);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("f1", row(fragment, 1).getFamilyId());

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -137,8 +139,12 @@ public class RoomSettingsDialogTest {
         settings.btnSave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入房间名称", ShadowToast.getTextOfLatestToast());
+        // One tap on save while the name is being typed saves it.
         settings.etRoomName.setText("New name");
-        settings.btnSave.performClick();
+        settings.etRoomName.requestFocus();
+        long t = SystemClock.uptimeMillis();
+        settings.btnSave.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        settings.btnSave.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("New name", room("1005").get("title").getAsString());
     }

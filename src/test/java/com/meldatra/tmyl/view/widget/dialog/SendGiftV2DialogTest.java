@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.emums.GiftVersion;
 import com.meldatra.tmyl.bean.emums.SendType;
@@ -97,6 +99,12 @@ public class SendGiftV2DialogTest {
 
         signIn("10002", "Mark", 800);
         assertFalse(tabs(fromRoom()).contains(str(R.string.backpack)));
+        JsonObject gifts = server.state().data.getAsJsonObject("gifts");
+        for (String category : new String[]{"normal", "vip", "noble"}) {
+            gifts.add(category, new JsonArray());
+        }
+        gifts.getAsJsonObject("activityGiftVO").add("activityGift", new JsonArray());
+        assertTrue(tabs(fromRoom()).isEmpty());
 
         live("99999").show(activity);
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
