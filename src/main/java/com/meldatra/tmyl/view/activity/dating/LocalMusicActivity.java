@@ -118,16 +118,14 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
 
     @Override
     public void onLoadSongsSuccess(List<Song> list) {
-        // A null or empty result finishes the refresh, clears earlier songs and shows the empty
-        // state.
+        this.localmusicRefresh.auK();
+        // A null or empty result clears earlier songs and shows the empty state.
         if (list == null || list.size() == 0) {
-            this.localmusicRefresh.auK();
             this.adapter.replaceData(new ArrayList<>());
             this.loadingManager.showEmpty();
             return;
         }
         this.loadingManager.showContent();
-        this.localmusicRefresh.auK();
         // The whole list is replaced, not appended to.
         this.adapter.replaceData(list);
     }

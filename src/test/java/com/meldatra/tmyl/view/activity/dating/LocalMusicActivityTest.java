@@ -1,5 +1,6 @@
 package com.meldatra.tmyl.view.activity.dating;
 
+import static com.meldatra.tmyl.Launch.swipe;
 import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,13 +106,6 @@ public class LocalMusicActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Pulls the list down from its top: a refresh. */
-    private static void pull(LocalMusicActivity activity) {
-        long t = SystemClock.uptimeMillis();
-        activity.localmusicRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        activity.localmusicRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 400, 0));
-    }
-
     @Test
     public void aFailedRefreshKeepsTheSongsAndTheNextPullReloads() throws Exception {
         LocalMusicActivity activity = open(new String[]{"Blue", "/music/blue.mp3"});
@@ -121,10 +113,10 @@ public class LocalMusicActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         SONGS.add(new String[]{"Rain", "/music/rain.mp3"});
         failing = true;
-        pull(activity);
+        swipe(activity.localmusicRefresh, 100, 400);
         // The failed query is the provider's only one; pulls made while it runs are ignored.
         waitFor(() -> {
-            pull(activity);
+            swipe(activity.localmusicRefresh, 100, 400);
             return list.getAdapter().getItemCount() == 2;
         });
         assertEquals(View.VISIBLE, activity.localmusicRefresh.getVisibility());

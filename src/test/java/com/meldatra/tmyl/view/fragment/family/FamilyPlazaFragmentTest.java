@@ -1,14 +1,13 @@
 package com.meldatra.tmyl.view.fragment.family;
 
 import static com.meldatra.tmyl.Launch.signIn;
+import static com.meldatra.tmyl.Launch.swipe;
 import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -47,12 +46,6 @@ public class FamilyPlazaFragmentTest {
                 .getChildFragmentManager().findFragmentByTag("f0");
     }
 
-    private static void swipe(FamilyPlazaFragment fragment, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        fragment.familyplazaRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        fragment.familyplazaRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
-    }
-
     private static FamilyRankWeekStar row(FamilyPlazaFragment fragment, int position) {
         return (FamilyRankWeekStar) ((BaseQuickAdapter<?, ?>) fragment.familyplazaList.getAdapter()).getItem(position);
     }
@@ -70,7 +63,7 @@ public class FamilyPlazaFragmentTest {
         assertEquals("f2", row(fragment, 0).getFamilyId());
         assertEquals(FamilyApplyState.APPLY_JOIN, row(fragment, 0).getState());
 
-        swipe(fragment, 400, 100);
+        swipe(fragment.familyplazaRefresh, 400, 100);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("f3", row(fragment, 2).getFamilyId());
         assertEquals(activity.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
@@ -78,11 +71,11 @@ public class FamilyPlazaFragmentTest {
         // A refresh that fails keeps the rows and lets the next pull refresh again.
         JsonObject stars = Launch.server.state().data.getAsJsonObject("weekStars");
         JsonElement week = stars.remove("THIS_WEEK");
-        swipe(fragment, 100, 400);
+        swipe(fragment.familyplazaRefresh, 100, 400);
         waitFor(() -> "榜单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, list.getAdapter().getItemCount());
         stars.add("THIS_WEEK", week);
-        swipe(fragment, 100, 400);
+        swipe(fragment.familyplazaRefresh, 100, 400);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("f1", row(fragment, 1).getFamilyId());
     }

@@ -1,5 +1,6 @@
 package com.meldatra.tmyl.view.fragment.roomsettings;
 
+import static com.meldatra.tmyl.Launch.swipe;
 import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -142,9 +141,7 @@ public class RoomSettingsDialogTest {
         // One tap on save while the name is being typed saves it.
         settings.etRoomName.setText("New name");
         settings.etRoomName.requestFocus();
-        long t = SystemClock.uptimeMillis();
-        settings.btnSave.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        settings.btnSave.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        swipe(settings.btnSave, 5, 5);
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("New name", room("1005").get("title").getAsString());
     }

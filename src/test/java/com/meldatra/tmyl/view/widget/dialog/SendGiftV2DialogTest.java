@@ -1,5 +1,6 @@
 package com.meldatra.tmyl.view.widget.dialog;
 
+import static com.meldatra.tmyl.Launch.swipe;
 import static com.meldatra.tmyl.Launch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -116,7 +115,8 @@ public class SendGiftV2DialogTest {
         SendGiftV2Dialog dialog = fromRoom();
         RecyclerView rows = openPicker(dialog);
         assertEquals(List.of("Lily", "Mark", "Tom", "Zoe"), names(rows));
-        pullUp((View) rows.getParent());
+        // An upward drag on the picker, which can't scroll further, asks for the next page.
+        swipe((View) rows.getParent(), 300, 20);
         waitFor(() -> names(rows).size() == 5);
         assertEquals("Sam", names(rows).get(4));
         tapRow(rows, 4);
@@ -250,14 +250,6 @@ public class SendGiftV2DialogTest {
             }
         }
         return null;
-    }
-
-    /** An upward drag on the picker, which can't scroll further: asks for the next page. */
-    private static void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 150, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 20, 0));
     }
 
     private static void click(SendGiftV2Dialog dialog, int id) {
