@@ -2,9 +2,9 @@ package com.meldatra.tmyl;
 
 import android.app.Application;
 
-import com.comm.lib.a.AppManager;
+import com.comm.lib.app.AppManager;
 import com.comm.lib.bus.RxBus;
-import com.comm.lib.d.PreferenceManager;
+import com.comm.lib.prefs.PreferenceManager;
 import com.meldatra.tmyl.bean.rxbus.UnreadMsgEvent;
 import com.meldatra.tmyl.chatroom.MessageManager;
 import com.meldatra.tmyl.comm.ToastHelper;

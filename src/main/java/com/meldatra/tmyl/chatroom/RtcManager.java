@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.rongcloud.rtc.api.stream.RCRTCVideoView;
 
-import com.comm.lib.d.PreferenceManager;
+import com.comm.lib.prefs.PreferenceManager;
 import com.comm.lib.util.MainThreadHandler;
 import com.meldatra.tmyl.bean.emums.RoomMode;
 import com.meldatra.tmyl.bean.other.CanvasUser;

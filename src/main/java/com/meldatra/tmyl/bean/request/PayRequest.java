@@ -1,6 +1,6 @@
 package com.meldatra.tmyl.bean.request;
 
-import com.comm.lib.g.SignUtils;
+import com.comm.lib.util.SignUtils;
 import com.meldatra.tmyl.bean.emums.PayEntry;
 import com.meldatra.tmyl.comm.ToastHelper;
 

@@ -3,10 +3,10 @@ package com.meldatra.tmyl.bean.request;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.comm.lib.a.AppManager;
-import com.comm.lib.d.PreferenceManager;
-import com.comm.lib.g.NetworkUtils;
-import com.comm.lib.g.SignUtils;
+import com.comm.lib.app.AppManager;
+import com.comm.lib.prefs.PreferenceManager;
+import com.comm.lib.util.NetworkUtils;
+import com.comm.lib.util.SignUtils;
 import com.meldatra.tmyl.comm.ToastHelper;
 import com.meldatra.tmyl.comm.helper.ChannelHelper;
 import com.meldatra.tmyl.utils.DeviceUtils;

@@ -1,6 +1,6 @@
 package com.meldatra.tmyl.comm.helper;
 
-import com.comm.lib.d.PreferenceManager;
+import com.comm.lib.prefs.PreferenceManager;
 import com.comm.lib.network.callback.ApiError;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

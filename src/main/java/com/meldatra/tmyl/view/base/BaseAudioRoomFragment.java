@@ -24,7 +24,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.comm.lib.a.AppManager;
+import com.comm.lib.app.AppManager;
 import com.comm.lib.presenter.BasePresenter;
 import com.comm.lib.bus.RxBus;
 import com.comm.lib.util.ClickUtils;

@@ -13,7 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.comm.lib.d.PreferenceManager;
+import com.comm.lib.prefs.PreferenceManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 

@@ -1,4 +1,4 @@
-package com.comm.lib.g;
+package com.comm.lib.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;

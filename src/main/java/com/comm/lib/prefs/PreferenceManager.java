@@ -1,4 +1,4 @@
-package com.comm.lib.d;
+package com.comm.lib.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;

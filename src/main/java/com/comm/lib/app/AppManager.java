@@ -1,4 +1,4 @@
-package com.comm.lib.a;
+package com.comm.lib.app;
 
 import android.app.Activity;
 import android.app.Application;
