@@ -1,5 +1,5 @@
 // Stand-in for FlycoTabLayout's SlidingTabLayout2 (not served): a row of title tabs for a ViewPager2.
-// a(pager, titles) builds one tab per title; a tap shows its page, and the current page's tab is marked.
+// setViewPager(pager, titles) builds one tab per title; a tap shows its page, and the current page's tab is marked.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class SlidingTabLayout2 extends HorizontalScrollView {
         addView(tabs, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void a(ViewPager2 pager, List<String> titles) {
+    public void setViewPager(ViewPager2 pager, List<String> titles) {
         tabs.removeAllViews();
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < titles.size(); i++) {

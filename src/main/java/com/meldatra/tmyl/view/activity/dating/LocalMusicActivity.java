@@ -17,7 +17,6 @@ import com.comm.lib.view.widgets.loadingandretry.LoadingRetryListener;
 import com.comm.lib.view.widgets.loadingandretry.LoadingAndRetryManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.other.Song;
 import com.meldatra.tmyl.contract.LocalMusicContract;
@@ -71,9 +70,9 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
                 view.setOnClickListener(v -> onEmptyClick(v));
             }
         });
-        this.localmusicRefresh.eK(false);
+        this.localmusicRefresh.setEnableLoadMore(false);
         // The refresh listener reloads through the same presenter call used for retry.
-        this.localmusicRefresh.a((d_2) refreshLayout -> onRefresh(refreshLayout));
+        this.localmusicRefresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         this.adapter = new LocalMusicAdapter(R.layout.item_localmusic);
         this.adapter.setOnItemClickListener(this);
         this.localmusicRecyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -110,7 +109,7 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
 
     @Override
     public void onLoadSongsFailed(String str) {
-        this.localmusicRefresh.auK();
+        this.localmusicRefresh.finishRefresh();
         if (this.adapter.getData().size() == 0) {
             this.loadingManager.showRetry();
         }
@@ -118,7 +117,7 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
 
     @Override
     public void onLoadSongsSuccess(List<Song> list) {
-        this.localmusicRefresh.auK();
+        this.localmusicRefresh.finishRefresh();
         // A null or empty result clears earlier songs and shows the empty state.
         if (list == null || list.size() == 0) {
             this.adapter.replaceData(new ArrayList<>());

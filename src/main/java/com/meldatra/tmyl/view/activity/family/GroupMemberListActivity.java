@@ -51,7 +51,7 @@ public class GroupMemberListActivity extends FragmentActivity {
                 MemberListVO item = groupAdapter.getItem(position);
                 pick(new SendUserEvent(item.getUserId(), item.getAvatar(), item.getNickName()));
             });
-            refresh.eK(false);
+            refresh.setEnableLoadMore(false);
             loadGroupMembers(builder.getGroupId());
         } else {
             list.setAdapter(userAdapter);
@@ -59,7 +59,7 @@ public class GroupMemberListActivity extends FragmentActivity {
                 MemberVO item = userAdapter.getItem(position);
                 pick(new SendUserEvent(item.getId(), item.getAvatar(), item.getNickname()));
             });
-            refresh.a((com.scwang.smartrefresh.layout.c.b_2) layout -> loadRoomMembers(false));
+            refresh.setOnLoadMoreListener(layout -> loadRoomMembers(false));
             loadRoomMembers(true);
         }
     }
@@ -105,14 +105,14 @@ public class GroupMemberListActivity extends FragmentActivity {
                             userAdapter.setList(page.getList());
                         } else {
                             userAdapter.addData(page.getList());
-                            refresh.auL();
+                            refresh.finishLoadMore();
                         }
-                        refresh.eK(!page.isLast());
+                        refresh.setEnableLoadMore(!page.isLast());
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        refresh.auL();
+                        refresh.finishLoadMore();
                         ToastHelper.getInstance().showToast(ToastHelper.getAppContext(), error.getErrorMessage());
                     }
                 });

@@ -171,8 +171,8 @@ public class FamilyPlazaFragment extends RoomContentFragment implements OnItemCh
 
     @Override
     public void showError(String errorMsg) {
-        familyplazaRefresh.auK();
-        familyplazaRefresh.auL();
+        familyplazaRefresh.finishRefresh();
+        familyplazaRefresh.finishLoadMore();
         if (plazaAdapter.getData().size() == 0) {
             loadingHelper.showRetry();
         }
@@ -184,18 +184,18 @@ public class FamilyPlazaFragment extends RoomContentFragment implements OnItemCh
         // On refresh, a null or empty list shows the empty state without replacing the adapter
         // data. Otherwise the rows are replaced.
         if (isRefresh) {
-            familyplazaRefresh.auK();
+            familyplazaRefresh.finishRefresh();
             if (responseList.getList() == null || responseList.getList().size() == 0) {
                 loadingHelper.showEmpty();
             } else {
-                familyplazaRefresh.eK(!responseList.isLast());
+                familyplazaRefresh.setEnableLoadMore(!responseList.isLast());
                 loadingHelper.showContent();
                 plazaAdapter.replaceData(responseList.getList());
             }
         } else {
             // On load-more, an empty page adds nothing, and isLast only triggers the no-more-data
             // toast.
-            familyplazaRefresh.auL();
+            familyplazaRefresh.finishLoadMore();
             if (responseList.getList() != null && responseList.getList().size() > 0) {
                 plazaAdapter.addData(responseList.getList());
             }

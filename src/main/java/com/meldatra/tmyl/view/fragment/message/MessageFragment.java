@@ -47,7 +47,7 @@ public class MessageFragment extends Fragment {
                 return page;
             }
         });
-        ((SlidingTabLayout2) view.findViewById(R.id.message_tabs)).a(pager,
+        ((SlidingTabLayout2) view.findViewById(R.id.message_tabs)).setViewPager(pager,
                 Arrays.asList(getResources().getStringArray(R.array.week_star_titles)));
     }
 }

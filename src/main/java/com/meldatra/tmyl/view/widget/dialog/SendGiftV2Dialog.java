@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.comm.lib.bus.RxBus;
-import com.comm.lib.d.PreferenceManager;
+import com.comm.lib.prefs.PreferenceManager;
 import com.comm.lib.network.callback.ApiError;
 import com.comm.lib.network.callback.ApiObserver;
 import com.comm.lib.network.transformer.RxSchedulers;
@@ -248,7 +248,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
         // no limit below 1, so a response without gifts keeps 1.
         vpContent.setOffscreenPageLimit(Math.max(1, adapter.getItemCount()));
         vpContent.setAdapter(adapter);
-        tabGiftType.a(vpContent, titles);
+        tabGiftType.setViewPager(vpContent, titles);
     }
 
     /**
@@ -359,7 +359,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
             groupListAdapter.setList(excludeSelfFromGroupMembers(response.getMembers()));
             userPopup.showAsDropDown(rlSelectUser);
 
-            refreshData.eK(false);
+            refreshData.setEnableLoadMore(false);
         } else {
             ToastHelper.getInstance().showToast(ToastHelper.getAppContext(), "当前暂无可赠送的人");
         }
@@ -388,7 +388,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
                     public void onFailure(ApiError error) {
                         ToastHelper.getInstance().showToast(ToastHelper.getAppContext(), error.getErrorMessage());
                         if (refreshData != null) {
-                            refreshData.auL();
+                            refreshData.finishLoadMore();
                         }
                     }
 
@@ -415,7 +415,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
             } else {
                 userListAdapter.addData(excludeSelfFromMembers(response.getList()));
                 if (refreshData != null) {
-                    refreshData.auL();
+                    refreshData.finishLoadMore();
                 }
             }
 
@@ -424,7 +424,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
         if (refreshData != null) {
             // Receives whether more pages remain (the inverse of isLast), for both first and later
             // pages.
-            refreshData.eK(!response.isLast());
+            refreshData.setEnableLoadMore(!response.isLast());
         }
     }
 
@@ -479,7 +479,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
 
         View contentView = userPopup.getContentView();
         refreshData = contentView.findViewById(R.id.refresh_data);
-        refreshData.a((com.scwang.smartrefresh.layout.c.b_2) refreshLayout -> onRefresh(refreshLayout));
+        refreshData.setOnLoadMoreListener(refreshLayout -> onRefresh(refreshLayout));
         giftRecyclerView = contentView.findViewById(R.id.rcv_data);
         giftRecyclerView.setLayoutManager(new MaxLineLinearLayoutManager(getContext(), 8));
         giftRecyclerView.addItemDecoration(new SpaceItemDecoration(0, ScreenUtils.dp2px(getContext(), 4.0f)));
