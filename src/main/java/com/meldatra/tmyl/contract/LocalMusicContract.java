@@ -9,7 +9,7 @@ public interface LocalMusicContract {
     interface LocalMusicView {
         void onLoadSongsStart();
 
-        void onLoadSongsFailed(String str);
+        void onLoadSongsFailed(String message);
 
         void onLoadSongsSuccess(List<Song> list);
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -286,7 +287,7 @@ public abstract class BaseAudioRoomFragment extends RoomContentFragment implemen
 
                     @Override
                     public void onExit() {
-                        leaveRoom2();
+                        leaveRoom();
                     }
                 });
                 break;
@@ -378,9 +379,9 @@ public abstract class BaseAudioRoomFragment extends RoomContentFragment implemen
 
             // The adapter gets its own copy, so adding chat items later does not change the
             // message manager's list.
-            List<Message> temp = new ArrayList<>();
-            temp.addAll(RoomManager.getInstance().getMessageManager().getMessages());
-            roomChatAdapter = new RoomChatListAdapter(temp);
+            List<Message> messages = new ArrayList<>();
+            messages.addAll(RoomManager.getInstance().getMessageManager().getMessages());
+            roomChatAdapter = new RoomChatListAdapter(messages);
             roomMsgList.setAdapter(roomChatAdapter);
         }
         // A non-empty cache replaces the list built above. The scroll is posted so it runs after
@@ -486,13 +487,13 @@ public abstract class BaseAudioRoomFragment extends RoomContentFragment implemen
         ToastHelper.getDialogManager().showLeftRightDialog(getActivity(), "收起房间", "为了方便您在其他界面收听派对语音内容，请打开悬浮窗权限", null, "稍后再说", "立即开启", new CommBtnLeftAndRightDialog.OnButtonClickListener() {
             @Override
             public void onLeftClick() {
-                leaveRoom2();
+                leaveRoom();
             }
 
             @Override
             public void onRightClick() {
                 // Opens the system overlay-permission screen for this app's package.
-                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + ToastHelper.getAppContext().getPackageName()));
                 AppManager.getInstance().currentActivity().startActivity(intent);
 
@@ -507,7 +508,7 @@ public abstract class BaseAudioRoomFragment extends RoomContentFragment implemen
      * countdown and envelope queue are cleared before leaving, so no singleton keeps working for a
      * closed room.
      */
-    protected void leaveRoom2() {
+    protected void leaveRoom() {
         if (RoomManager.getInstance().isOnMic()) {
             ToastHelper.getDialogManager().showConfirmDialog(getActivity(), "",
                     "退出房间将离开麦位，确定退出么？",
@@ -577,10 +578,10 @@ public abstract class BaseAudioRoomFragment extends RoomContentFragment implemen
             ImageLoader.load(creator.getAvatar(), roomOwnerAvatar);
             // Owner nickname is shortened to 5 characters.
             roomOwnerName.setText(CallKitUtils.textRestrict(creator.getNickname(), 5));
-            boolean equals = TextUtils.equals(creator.getId(), UserManager.getInstance().getUser().getId());
+            boolean isSelf = TextUtils.equals(creator.getId(), UserManager.getInstance().getUser().getId());
             // The follow button is hidden for the user's own room and for an owner already
             // followed.
-            roomOwnerFollow.setVisibility(equals || creator.isFollow() ? View.GONE : View.VISIBLE);
+            roomOwnerFollow.setVisibility(isSelf || creator.isFollow() ? View.GONE : View.VISIBLE);
 
             if (!TextUtils.isEmpty(creator.getFamilyId())) {
                 roomOwnerFamilyInfo.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.meldatra.tmyl.contract.RoomListener;
  */
 public abstract class RoomBaseFragment extends RoomContentFragment {
     /** Time of the last back press in milliseconds, for the press-again-to-leave hint. */
-    protected long lastRoomId;
+    protected long lastBackPressTime;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -118,17 +118,17 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
             finish();
             return;
         }
-        String string = extras.getString("roomId");
-        String string2 = extras.getString("inviteId");
-        if (TextUtils.isEmpty(string)) {
+        String roomId = extras.getString("roomId");
+        String inviteId = extras.getString("inviteId");
+        if (TextUtils.isEmpty(roomId)) {
             ToastHelper.getInstance().showToast(this, "room info error,roomId null");
             finish();
             return;
         }
         RoomCallback roomCallback = new RoomCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                onRoomInfoLoaded((RoomInfoResponse) obj);
+            public void onSuccess(Object data) {
+                onRoomInfoLoaded((RoomInfoResponse) data);
             }
 
             public void onRoomInfoLoaded(RoomInfoResponse roomInfoResponse) {
@@ -150,12 +150,12 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
             }
 
             @Override
-            public void onFailure(String str) {
-                ToastHelper.getInstance().showToast(LiveRoomActivity.this.getActivity(), str);
+            public void onFailure(String msg) {
+                ToastHelper.getInstance().showToast(LiveRoomActivity.this.getActivity(), msg);
                 // The blocking dialog appears only when no room is joined, and its button finishes
                 // the activity. While still in a room, only the toast shows.
                 if (!RoomManager.getInstance().isInRoom()) {
-                    ToastHelper.getDialogManager().showTipDialog(LiveRoomActivity.this.getActivity(), "提示", str, "确定", false,
+                    ToastHelper.getDialogManager().showTipDialog(LiveRoomActivity.this.getActivity(), "提示", msg, "确定", false,
                             view -> onConfirm(view));
                 }
             }
@@ -168,16 +168,16 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
             public void onStart() {
             }
         };
-        if (!TextUtils.isEmpty(string2) && !TextUtils.isEmpty(string)) {
-            // equals together with isInRoom means the invited room is the last one entered and is
+        if (!TextUtils.isEmpty(inviteId) && !TextUtils.isEmpty(roomId)) {
+            // isLastRoom together with isInRoom means the invited room is the last one entered and is
             // still joined.
-            boolean equals = TextUtils.equals(string, RoomManager.getInstance().getRoomState().getLastRoomId());
+            boolean isLastRoom = TextUtils.equals(roomId, RoomManager.getInstance().getRoomState().getLastRoomId());
             boolean isInRoom = RoomManager.getInstance().isInRoom();
             // Already inside the invited room: no re-entry and no callback
-            RoomManager.getInstance().enterRoomByInvite(this, string, string2, !equals || !isInRoom,
-                    equals && isInRoom ? null : roomCallback);
+            RoomManager.getInstance().enterRoomByInvite(this, roomId, inviteId, !isLastRoom || !isInRoom,
+                    isLastRoom && isInRoom ? null : roomCallback);
         } else {
-            RoomManager.getInstance().enterRoom(this, string, roomCallback);
+            RoomManager.getInstance().enterRoom(this, roomId, roomCallback);
         }
     }
 
@@ -253,7 +253,7 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
     public void handleBackPressed() {
         RoomContentFragment roomContentFragment = this.fragment;
         if (roomContentFragment instanceof BaseAudioRoomFragment) {
-            if (((BaseAudioRoomFragment) roomContentFragment).onBackPressed()) {
+            if (roomContentFragment.onBackPressed()) {
                 super.handleBackPressed();
             }
         } else {

@@ -23,7 +23,6 @@ import com.meldatra.tmyl.contract.LocalMusicContract;
 import com.meldatra.tmyl.presenter.LocalMusicPresenter;
 import com.meldatra.tmyl.view.adapter.LocalMusicAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,12 +88,9 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
         // Hand the chosen song back to the caller
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        // The item is cast to Serializable, so Song must implement it or this throws
-        // ClassCastException.
-        bundle.putSerializable("song", (Serializable) this.adapter.getItem(position));
+        bundle.putSerializable("song", this.adapter.getItem(position));
         intent.putExtras(bundle);
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -108,7 +104,7 @@ public class LocalMusicActivity extends BaseMvpActivity implements OnItemClickLi
     }
 
     @Override
-    public void onLoadSongsFailed(String str) {
+    public void onLoadSongsFailed(String message) {
         this.localmusicRefresh.finishRefresh();
         if (this.adapter.getData().size() == 0) {
             this.loadingManager.showRetry();

@@ -987,13 +987,12 @@ public class VideoP7RoomFragment extends RoomBaseFragment
     }
 
     protected boolean exitOnDoubleBack() {
-            // The field compared here holds the time of the last back press in milliseconds. A
-            // first press, or one more than two seconds after the last, only shows a hint and is
+            // A first press, or one more than two seconds after the last, only shows a hint and is
             // consumed. For example, presses at t = 10000 and t = 11500 differ by 1500, so the
             // second one falls through to the base handler.
-            if (System.currentTimeMillis() - lastRoomId > 2000) {
+            if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 ToastHelper.getInstance().showToast(getActivity(),  getString(R.string.exit_room_pressback_again));
-                lastRoomId = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
                 return true;
             }
 
