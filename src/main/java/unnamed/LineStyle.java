@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 /**
  * Mutable holder with no validation: each setter stores any int as given, including negatives, so
  * range checks on widths and colors fall to the callers.
@@ -10,7 +12,7 @@ public final class LineStyle {
     * it cannot show whether a setter ever ran.
     */
    private int lineWidth = Integer.MAX_VALUE;
-   private int lineColor = -7829368;
+   private int lineColor = Color.GRAY;
    private int lineStartColor = Integer.MAX_VALUE;
    private int lineEndColor = Integer.MAX_VALUE;
    private int lineDashColor = Integer.MAX_VALUE;

@@ -156,7 +156,7 @@ public class RoomManager {
     private void leaveCurrent() {
         messageManager.quit();
         if (rtcManager.getRtcEngine() != null) {
-            rtcManager.destroy2();
+            rtcManager.destroy();
         } else {
             ChatroomResourceManager.getInstance().destroy();
         }

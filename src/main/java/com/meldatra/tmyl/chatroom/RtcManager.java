@@ -63,11 +63,11 @@ public class RtcManager implements RtcEventListener {
         // leaves it uncreated and returns false.
         if(!engineInitialized){
             try {
-                String agora_key = AppConfigManager.getInstance().getAgoraAppId();
-                if (TextUtils.isEmpty(agora_key)) {
+                String appId = AppConfigManager.getInstance().getAgoraAppId();
+                if (TextUtils.isEmpty(appId)) {
                     return false;
                 }
-                rtcEngine = RtcEngine.create(context, agora_key, eventDispatcher);
+                rtcEngine = RtcEngine.create(context, appId, eventDispatcher);
 
                 // Live broadcasting profile is needed for the broadcaster and audience roles set
                 // in refreshClientRole.
@@ -230,7 +230,7 @@ public class RtcManager implements RtcEventListener {
             startTranscoding();
         }
         // The flag is set only on a zero result, so a failed join can be attempted again by the
-        // next call. Effects and transcoding below start for the host whatever the code was.
+        // next call. Effects and transcoding above start for the host whatever the code was.
         joinedChannel = (code == 0);
         Logger.i("joinChannel---->" + code);
     }
@@ -344,26 +344,26 @@ public class RtcManager implements RtcEventListener {
             return;
         }
 
-        String maleUrl = "";
-        String femaleUrl = "";
-        String ownerUrl = "";
+        String maleGuestId = "";
+        String femaleGuestId = "";
+        String hostId = "";
         for(int i=0;i<micList.size();i++){
             if(micList.get(i).getUser()==null){
                 continue;
             }
-            String url = micList.get(i).getUser().getId();
+            String userId = micList.get(i).getUser().getId();
             // Seat 0 is the host, 1 the male guest and 2 the female guest; an empty seat leaves an
             // empty value in the request, and a later entry for the same seat overwrites an
             // earlier one.
             switch (micList.get(i).getMicPos()){
                 case 0:
-                    ownerUrl=url;
+                    hostId=userId;
                     break;
                 case 1:
-                    maleUrl=url;
+                    maleGuestId=userId;
                     break;
                 case 2:
-                    femaleUrl=url;
+                    femaleGuestId=userId;
                     break;
                 default:
                     break;
@@ -377,7 +377,7 @@ public class RtcManager implements RtcEventListener {
 
         // A high z-order draws the watermark above the user windows.
         agoraImage.zOrder = 100;
-        agoraImage.url = String.format("https://media.example:8443/web/getImage?host=%s&guestMale=%s&guestFemale=%s", ownerUrl, maleUrl, femaleUrl);
+        agoraImage.url = String.format("https://media.example:8443/web/getImage?host=%s&guestMale=%s&guestFemale=%s", hostId, maleGuestId, femaleGuestId);
         transcodingConfig.watermark = agoraImage;
     }
 
@@ -449,7 +449,7 @@ public class RtcManager implements RtcEventListener {
     /**
      * 退出房间
      */
-    public void destroy2() {
+    public void destroy() {
 
         // The channel is left before capture and room resources are released.
         leaveChannel();
@@ -507,7 +507,7 @@ public class RtcManager implements RtcEventListener {
     }
 
     @Override
-    public void onLeaveChannel(io.agora.rtc.IRtcEngineEventHandler.RtcStats stats) {
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
         Logger.i("agora onLeaveChannel");
     }
 
@@ -534,12 +534,12 @@ public class RtcManager implements RtcEventListener {
     }
 
     @Override
-    public void onAudioVolumeIndication(io.agora.rtc.IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         // The volume listener is called on the main thread.
         MainThreadHandler.getInstance().post(() -> dispatchVolumeIndication(speakers, totalVolume));
     }
 
-    private void dispatchVolumeIndication(io.agora.rtc.IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    private void dispatchVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         if (roomManager.getAudioVolumeListener() != null) {
             roomManager.getAudioVolumeListener().onAudioVolumeIndication(speakers, totalVolume);
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.meldatra.tmyl.R;
 
 /**
- * gone holds a View visibility constant. resId is the mic icon, and it is null exactly where gone
- * is View.GONE.
+ * visibility is the mic icon's View visibility constant. resId is the mic icon, and it is null
+ * exactly where visibility is View.GONE.
  */
 public enum MicState {
 
@@ -18,13 +18,13 @@ public enum MicState {
 
     String desc;
     int value;
-    int gone;
+    int visibility;
     Integer resId;
 
-    MicState(String desc, int value, int gone, Integer resId) {
+    MicState(String desc, int value, int visibility, Integer resId) {
         this.desc = desc;
         this.value = value;
-        this.gone = gone;
+        this.visibility = visibility;
         this.resId = resId;
     }
 
@@ -67,8 +67,8 @@ public enum MicState {
         return desc;
     }
 
-    public int getGone() {
-        return gone;
+    public int getVisibility() {
+        return visibility;
     }
 
     public Integer getResId() {

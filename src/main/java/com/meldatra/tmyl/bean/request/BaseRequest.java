@@ -89,7 +89,7 @@ public class BaseRequest implements Serializable {
         emulator = DeviceUtils.isEmulator();
         // installId comes from preferences, so it stays the same across requests and restarts
         // until the stored value is cleared.
-        installId = randomUUID();
+        installId = loadInstallId();
         apiVersion = 2;
         ua = DeviceUtils.getUserAgent(ToastHelper.getAppContext());
         // The track id is read once here and is not refreshed later.
@@ -124,13 +124,13 @@ public class BaseRequest implements Serializable {
      * Returns the stored install id. On first use it creates a random UUID and stores it.
      * PrivacyRequest uses the same "installId" key, so both classes report one shared id.
      */
-    private String randomUUID() {
-        String v = PreferenceManager.getInstance().getString("installId", null);
-        if (v == null) {
-            v = UUID.randomUUID().toString();
-            PreferenceManager.getInstance().putString("installId", v);
+    private String loadInstallId() {
+        String id = PreferenceManager.getInstance().getString("installId", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            PreferenceManager.getInstance().putString("installId", id);
         }
-        return v;
+        return id;
     }
 
     /**

@@ -68,19 +68,19 @@ public class PrivacyRequest implements Serializable {
         appName = "缘分百分百";
         // Uses the same "installId" preference key as BaseRequest, so both report one id. Renaming
         // the key in either place would split them.
-        installId = randomUUID();
+        installId = loadInstallId();
     }
 
 
     /**
      * Returns the stored install id, or creates and stores a random UUID on first call.
      */
-    private String randomUUID() {
-        String v = PreferenceManager.getInstance().getString("installId", null);
-        if (v == null) {
-            v = UUID.randomUUID().toString();
-            PreferenceManager.getInstance().putString("installId", v);
+    private String loadInstallId() {
+        String id = PreferenceManager.getInstance().getString("installId", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            PreferenceManager.getInstance().putString("installId", id);
         }
-        return v;
+        return id;
     }
 }

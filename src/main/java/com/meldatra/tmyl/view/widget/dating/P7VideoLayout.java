@@ -57,7 +57,7 @@ public class P7VideoLayout extends FrameLayout {
     /** Shows mic entry i; the video is rebound when the user changes, on a full refresh, or when the command targets this seat. */
     public void updateMic(MicVO mic, int targetPosition, String targetUserId, MicCmd cmd, boolean notifyDataSetChange) {
         MicState state = MicState.valueOf(mic.getState());
-        micView.setVisibility(state.getGone());
+        micView.setVisibility(state.getVisibility());
         if (state.getResId() != null) {
             micView.setImageResource(state.getResId());
         }
