@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.comm.lib.presenter.BasePresenter;
 import com.comm.lib.view.base.RoomContentFragment;
-import com.systembar.core.SystemBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import com.meldatra.tmyl.R;
 import com.meldatra.tmyl.bean.emums.RoomMode;
 import com.meldatra.tmyl.bean.emums.RoomType;
@@ -60,7 +60,7 @@ public class LiveRoomActivity extends PermissionPresenterActivity implements Liv
     @Override
     public int getLayoutId() {
         // The system bars are styled each time the layout id is requested, as a side effect.
-        SystemBarStyler.with(this).init();
+        ImmersionBar.with(this).init();
         return R.layout.activity_live_room;
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.systembar.core.SystemBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -266,7 +266,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
 
     @Override
     public int getLayoutId() {
-        SystemBarStyler.with(this).init();
+        ImmersionBar.with(this).init();
         return R.layout.activity_videop7room;
     }
 
