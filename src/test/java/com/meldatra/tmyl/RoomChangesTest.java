@@ -41,9 +41,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Room header and mic counts as the server stand-in tells the room its changes. */
+/** The room screen as the server stand-in and the IM hub tell it changes. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomReviewTest {
+public class RoomChangesTest {
     private LiveRoomActivity activity;
 
     private List<String> ranking() {
