@@ -34,7 +34,7 @@ public class State {
         for (int pos = mics.size(); pos < room.get("seats").getAsInt(); pos++) {
             JsonObject mic = new JsonObject();
             mic.addProperty("micPos", pos);
-            mic.addProperty("state", 0);
+            mic.addProperty("state", RoomEndpoints.IDLE);
             mics.add(mic);
         }
     }

@@ -39,6 +39,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.comm.lib.bus.RxBus;
 import com.meldatra.tmyl.bean.emums.MemberTab;
 import com.meldatra.tmyl.bean.emums.MicCmd;
+import com.meldatra.tmyl.bean.emums.MicState;
 import com.meldatra.tmyl.bean.emums.RoomMode;
 import com.meldatra.tmyl.bean.other.MicVO;
 import com.meldatra.tmyl.bean.other.RankUserVO;
@@ -233,7 +234,7 @@ public class DialogManager {
 
     private void seat(String userId, RoomListDialog dialog) {
         for (MicVO mic : RoomManager.getInstance().getRoomInfo().getMicList()) {
-            if (mic.getUser() == null && mic.getState() == 0) {
+            if (mic.getUser() == null && mic.getState() == MicState.IDLE.getValue()) {
                 RoomManager.getInstance().controlMic(null, mic.getMicPos(), userId, MicCmd.UP_MIC, new RoomCallback<Object>() {
                     @Override
                     public void onStart() {

@@ -37,7 +37,7 @@ public class LocalBroadcastHub extends BroadcastReceiver {
             if (observers.isEmpty()) {
                 registered = context;
                 IntentFilter filter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
                 } else {
                     context.registerReceiver(this, filter);

@@ -29,16 +29,19 @@ public class LoadingAndRetryManager {
         parent.removeView(content);
         FrameLayout frame = new FrameLayout(context);
         parent.addView(frame, index, params);
-        frame.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         ProgressBar progress = new ProgressBar(context);
         FrameLayout loading = new FrameLayout(context);
-        loading.addView(progress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        loading.addView(progress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         loadingView = loading;
         retryView = label(context, "加载失败，点击重试");
         emptyView = label(context, "暂无数据");
         for (View v : new View[]{loadingView, retryView, emptyView}) {
             v.setVisibility(View.GONE);
-            frame.addView(v, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(v, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
         }
         if (listener != null) {
             listener.setRetryEvent(retryView);
