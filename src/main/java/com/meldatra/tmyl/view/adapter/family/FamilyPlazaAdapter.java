@@ -1,7 +1,6 @@
 package com.meldatra.tmyl.view.adapter.family;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,7 +19,7 @@ public class FamilyPlazaAdapter extends BaseQuickAdapter<FamilyRankWeekStar, Bas
     @Override
     protected void convert(BaseViewHolder holder, FamilyRankWeekStar item) {
         holder.setText(R.id.item_familyplaza_name, item.getName());
-        ImageLoader.load(item.getCover(), (ImageView) holder.getView(R.id.item_familyplaza_cover));
+        ImageLoader.load(item.getCover(), holder.getView(R.id.item_familyplaza_cover));
         View join = holder.getView(R.id.item_familyplaza_join);
         FamilyApplyState state = item.getState();
         join.setVisibility(state == null ? View.GONE : View.VISIBLE);

@@ -42,7 +42,6 @@ import com.meldatra.tmyl.bean.emums.SendType;
 import com.meldatra.tmyl.bean.other.CanvasUser;
 import com.meldatra.tmyl.bean.other.MemberCountInfo;
 import com.meldatra.tmyl.bean.other.MicVO;
-import com.meldatra.tmyl.bean.other.RmUser;
 import com.meldatra.tmyl.bean.other.RmUserInfo;
 import com.meldatra.tmyl.bean.response.RoomInfoResponse;
 import com.meldatra.tmyl.bean.response.RoomSwitchConfig;
@@ -176,7 +175,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
     //视频直播
     protected LivePlayer player;
 
-    private com.meldatra.tmyl.listener.SimplePlayerObserver player_observer = new com.meldatra.tmyl.listener.SimplePlayerObserver() {
+    private com.meldatra.tmyl.listener.SimplePlayerObserver playerObserver = new com.meldatra.tmyl.listener.SimplePlayerObserver() {
         @Override public void onError(int what, int extra) {
             Logger.e("远程视频流解析失败--->" + what);
             // The two listed error codes are ignored. Any other player error disables the stream
@@ -354,7 +353,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
                             videoLayouts[0].getUserId(),
                             ()->requestJoinTeam());
                 }else{
-                    // a() disables the button while the request runs, and both onSuccess and
+                    // onSubscribe disables the button while the request runs, and both onSuccess and
                     // onFailure re-enable it. On success the label flips between join and
                     // single-group, and the team list is reloaded.
                     GiftSender.getInstance()
@@ -440,7 +439,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
     @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ToastHelper.getDialogManager().userInfoDialog()
                 .setRoomId(RoomManager.getInstance().getRoomInfo().getId())
-                .setUserId(((RmUser)onlineAdapter.getData().get(position)).getId())
+                .setUserId(onlineAdapter.getData().get(position).getId())
                 .show(getChildFragmentManager());
     }
 
@@ -583,10 +582,10 @@ public class VideoP7RoomFragment extends RoomBaseFragment
             return;
         }
 
-        GameType activity = RoomManager.getInstance().getRoomInfo().getActivities().get(index).getGameType();
+        GameType gameType = RoomManager.getInstance().getRoomInfo().getActivities().get(index).getGameType();
         // A null game type means this build has no handler for the activity, so a notice is shown.
-        if (activity != null) {
-            switch (activity) {
+        if (gameType != null) {
+            switch (gameType) {
                 case LUCKY_TURNTABLE:
                     ToastHelper.getDialogManager().openLuckyTurntable(getActivity(), RoomManager.getInstance().getRoomInfo().getId());
                     break;
@@ -639,7 +638,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         options.bufferStrategy = VideoBufferStrategy.FAST;
         player = PlayerManager.buildLivePlayer(getActivity(),
                 RoomManager.getInstance().getRoomInfo().getStreamConfig().getPullStreamUrl(), options);
-        player.registerPlayerObserver(player_observer, true);
+        player.registerPlayerObserver(playerObserver, true);
         player.setupRenderView(roomVideoLayout.getTextureView(), VideoScaleMode.FIT);
     }
 
@@ -649,9 +648,9 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         }
 
         // The observer is unregistered and the render view detached before stop(). After that,
-        // callbacks from this player no longer reach player_observer, which would otherwise change
+        // callbacks from this player no longer reach playerObserver, which would otherwise change
         // the shared stream state.
-        player.registerPlayerObserver(player_observer, false);
+        player.registerPlayerObserver(playerObserver, false);
         player.setupRenderView(null, VideoScaleMode.NONE);
 
         // The texture view is released only on final teardown. initPlayer passes true so the same
@@ -722,12 +721,12 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         refreshMicApplyButton();
     }
 
-    private void updateJoinTeam(boolean b, List<RmUserInfo> list){
+    private void updateJoinTeam(boolean joined, List<RmUserInfo> list){
         // The host always sees the single-group label, whatever the join flag says.
         if(RoomManager.getInstance().getCurrentRole() instanceof HostRole){
             roomOwnerJointeam.setText(getString(R.string.single_group));
         }else{
-            if(b){
+            if(joined){
                 roomOwnerJointeam.setText(getString(R.string.single_group));
             }else{
                 roomOwnerJointeam.setText(getString(R.string.join_team));
@@ -908,7 +907,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
         roomRankingDay.setText(getString(R.string.room_ranking_day, dayWorth));
     }
 
-    private void showInputPopup(String atString) {
+    private void showInputPopup(String atName) {
         // An open popup is dismissed and then shown again, so a new @ name replaces the old input
         // target. The popup is created once and reused.
         if (inputPopup != null && inputPopup.isShowing()) {
@@ -917,7 +916,7 @@ public class VideoP7RoomFragment extends RoomBaseFragment
             inputPopup = new InputPopupWindow(getActivity());
             inputPopup.setOnSendListener((text) -> sendChatMessage(text));
         }
-        inputPopup.show(getActivity().getWindow().getDecorView(), atString);
+        inputPopup.show(getActivity().getWindow().getDecorView(), atName);
     }
 
     private static void sendChatMessage(String text) {

@@ -211,12 +211,12 @@ public class FamilyPlazaFragment extends RoomContentFragment implements OnItemCh
     }
 
     @Override
-    public void onJoinResult(int position, Object object) {
+    public void onJoinResult(int position, Object result) {
         // A JoinFamilyResponse with state PASS opens the chat and closes. Any other state marks
         // the row APPLY and redraws only that row. A JoinAdminResponse always opens the chat of
         // the row at position and closes.
-        if (object instanceof JoinFamilyResponse) {
-            JoinFamilyResponse joinFamilyResponse = (JoinFamilyResponse) object;
+        if (result instanceof JoinFamilyResponse) {
+            JoinFamilyResponse joinFamilyResponse = (JoinFamilyResponse) result;
             ToastHelper.getInstance().showToast(getActivity(), joinFamilyResponse.getMessage());
             if (joinFamilyResponse.getState() == FamilyApplyState.PASS) {
                 ChatLauncher.getInstance().startConversation(getActivity(), Conversation.ConversationType.GROUP, joinFamilyResponse.getFamilyId(), ChatSource.OTHER);
@@ -226,8 +226,8 @@ public class FamilyPlazaFragment extends RoomContentFragment implements OnItemCh
                 plazaAdapter.getItem(position).setState(FamilyApplyState.APPLY);
                 plazaAdapter.notifyItemChanged(position);
             }
-        } else if (object instanceof JoinAdminResponse) {
-            JoinAdminResponse joinAdminResponse = (JoinAdminResponse) object;
+        } else if (result instanceof JoinAdminResponse) {
+            JoinAdminResponse joinAdminResponse = (JoinAdminResponse) result;
             ToastHelper.getInstance().showToast(getActivity(), joinAdminResponse.getMessage());
             ChatLauncher.getInstance().startConversation(getActivity(), Conversation.ConversationType.GROUP, plazaAdapter.getItem(position).getFamilyId(), ChatSource.OTHER);
             finish();

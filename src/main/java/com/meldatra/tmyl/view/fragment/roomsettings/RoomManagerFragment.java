@@ -116,10 +116,9 @@ public class RoomManagerFragment extends RoomContentFragment {
         ApiClient.getApi()
                 .getManagerList(new ManagerListRequest(RoomManager.getInstance().getRoomInfo().getId()))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver() {
+                .subscribe(new ApiObserver<ManagerListResponse>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        ManagerListResponse response = (ManagerListResponse) o;
+                    public void onSuccess(ManagerListResponse response) {
                         // Null and zero-length lists both show the empty view. The adapter is not
                         // cleared in that case and keeps any earlier items.
                         if (response.getList() == null || response.getList().size() == 0) {

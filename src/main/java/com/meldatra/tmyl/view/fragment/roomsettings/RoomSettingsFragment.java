@@ -76,8 +76,8 @@ public class RoomSettingsFragment extends RoomContentFragment implements
                 // checkRoomName validates the name field before saveRoomInfo receives the result.
                 ActionHelper.execute(() -> {
                     checkRoomName();
-                }, (Boolean b) -> {
-                    saveRoomInfo(b);
+                }, (Boolean checkPassed) -> {
+                    saveRoomInfo(checkPassed);
                 });
                 break;
             default:
@@ -154,7 +154,7 @@ public class RoomSettingsFragment extends RoomContentFragment implements
         } else {
             // 失去焦点的操作
             razerdp.util.KeyboardUtils.close(etRoomName);
-        };
+        }
     }
 
     private void checkRoomName() throws Exception {
@@ -164,7 +164,7 @@ public class RoomSettingsFragment extends RoomContentFragment implements
     /**
      * 保存房间信息
      */
-    private void saveRoomInfo(Boolean b) throws Exception {
+    private void saveRoomInfo(Boolean checkPassed) throws Exception {
         // The title is set only here. Toggles made before the first save send the request without
         // a title from this field.
         roomInfoRequest.setTitle(etRoomName.getText().toString().trim());

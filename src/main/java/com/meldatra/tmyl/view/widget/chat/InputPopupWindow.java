@@ -1,6 +1,7 @@
 package com.meldatra.tmyl.view.widget.chat;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -29,7 +30,7 @@ public class InputPopupWindow extends PopupWindow {
     public InputPopupWindow(Activity activity) {
         super(LayoutInflater.from(activity).inflate(R.layout.popup_room_input, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View root = getContentView();
         input = root.findViewById(R.id.input_text);

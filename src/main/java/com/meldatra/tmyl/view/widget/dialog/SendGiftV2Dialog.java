@@ -106,7 +106,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
     private GiftVO selectedGift;
     private PopupWindow userPopup;
     private SmartRefreshLayout refreshData;
-    private RecyclerView giftRecyclerView;
+    private RecyclerView userRecyclerView;
     private SendGiftUserListAdapter userListAdapter = new SendGiftUserListAdapter();
     private SendGiftGroupListAdapter groupListAdapter = new SendGiftGroupListAdapter();
     private String userId;
@@ -173,11 +173,10 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
         GiftsRequest request = new GiftsRequest(builder.userId, builder.giftVersion);
         ApiClient.getApi().giftsList2(request)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver() {
+                .subscribe(new ApiObserver<GiftsResponse>() {
                     @Override
-                    public void onSuccess(Object response) {
-                        GiftsResponse response1 = (GiftsResponse) response;
-                        onGiftsLoaded(response1);
+                    public void onSuccess(GiftsResponse response) {
+                        onGiftsLoaded(response);
                     }
 
                     @Override
@@ -227,7 +226,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
         if (hasActivityGifts) {
             SendGiftListPageFragment fragment = new SendGiftListPageFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("data", (Serializable) giftsResponse.getActivityGiftVO().getActivityGift());
+            bundle.putSerializable("data", giftsResponse.getActivityGiftVO().getActivityGift());
             bundle.putString("actImg", giftsResponse.getActivityGiftVO().getActivityIcon());
             bundle.putBoolean("isActivity", true);
             fragment.setArguments(bundle);
@@ -257,8 +256,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
      */
     private void addGiftTab(List<String> titles, List<Fragment> fragList, String title, ArrayList<GiftVO> data) {
         if (data != null && !data.isEmpty()) {
-            Fragment fragment = SendGiftTypeFragment.newInstance(data);
-            fragList.add(fragment);
+            fragList.add(SendGiftTypeFragment.newInstance(data));
             titles.add(title);
         }
     }
@@ -327,11 +325,10 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
         request.setSort(0);
         ApiClient.getApi().getFamilyRoomFriend(request)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver() {
+                .subscribe(new ApiObserver<GroupMemberListResponse>() {
                     @Override
-                    public void onSuccess(Object response) {
-                        GroupMemberListResponse response1 = (GroupMemberListResponse) response;
-                        onGroupMembersLoaded(response1);
+                    public void onSuccess(GroupMemberListResponse response) {
+                        onGroupMembersLoaded(response);
                     }
 
                     @Override
@@ -377,11 +374,10 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
         request.setRefresh(refresh);
         ApiClient.getApi().roomMembers(request)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver() {
+                .subscribe(new ApiObserver<MemberListResponse>() {
                     @Override
-                    public void onSuccess(Object response) {
-                        MemberListResponse response1 = (MemberListResponse) response;
-                        onRoomMembersLoaded(response1, refresh);
+                    public void onSuccess(MemberListResponse response) {
+                        onRoomMembersLoaded(response, refresh);
                     }
 
                     @Override
@@ -479,18 +475,17 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
 
         View contentView = userPopup.getContentView();
         refreshData = contentView.findViewById(R.id.refresh_data);
-        refreshData.setOnLoadMoreListener(refreshLayout -> onRefresh(refreshLayout));
-        giftRecyclerView = contentView.findViewById(R.id.rcv_data);
-        giftRecyclerView.setLayoutManager(new MaxLineLinearLayoutManager(getContext(), 8));
-        giftRecyclerView.addItemDecoration(new SpaceItemDecoration(0, ScreenUtils.dp2px(getContext(), 4.0f)));
+        refreshData.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        userRecyclerView = contentView.findViewById(R.id.rcv_data);
+        userRecyclerView.setLayoutManager(new MaxLineLinearLayoutManager(getContext(), 8));
+        userRecyclerView.addItemDecoration(new SpaceItemDecoration(0, ScreenUtils.dp2px(getContext(), 4.0f)));
 
-        // Group sends use MemberListVO rows and every other type uses MemberVO rows. The click
-        // handlers cast to match.
+        // Group sends use MemberListVO rows and every other type uses MemberVO rows.
         if (builder.sendType == SendType.SEND_GROUP) {
-            giftRecyclerView.setAdapter(groupListAdapter);
+            userRecyclerView.setAdapter(groupListAdapter);
             groupListAdapter.setOnItemClickListener((adapter, view, position) -> onGroupItemClick(adapter, view, position));
         } else {
-            giftRecyclerView.setAdapter(userListAdapter);
+            userRecyclerView.setAdapter(userListAdapter);
             userListAdapter.setOnItemClickListener((adapter, view, position) -> onUserItemClick(adapter, view, position));
         }
     }
@@ -506,7 +501,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
     /**
      * Pulling for more rows loads the next page rather than reloading from the start.
      */
-    private void onRefresh(RefreshLayout refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         showUserPicker(false);
     }
 
@@ -515,7 +510,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
      * look.
      */
     private void onGroupItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MemberListVO item = (MemberListVO) groupListAdapter.getItem(position);
+        MemberListVO item = groupListAdapter.getItem(position);
 
         userId = item.getUserId();
         userAvatar = item.getAvatar();
@@ -530,7 +525,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
     }
 
     private void onUserItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MemberVO item = (MemberVO) userListAdapter.getItem(position);
+        MemberVO item = userListAdapter.getItem(position);
         userId = item.getId();
         userAvatar = item.getAvatar();
 
@@ -769,7 +764,7 @@ public class SendGiftV2Dialog extends BaseDialogFragment {
 
                 fragment = new SendGiftV2Dialog();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("builder", Builder.this);
+                bundle.putSerializable("builder", this);
                 fragment.setArguments(bundle);
                 fragment.show(fragmentActivity.getSupportFragmentManager(), "send_gift");
             } else {
