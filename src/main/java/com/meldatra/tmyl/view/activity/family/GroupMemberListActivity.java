@@ -75,10 +75,10 @@ public class GroupMemberListActivity extends FragmentActivity {
         request.setSort(0);
         ApiClient.getApi().getFamilyRoomFriend(request)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver() {
+                .subscribe(new ApiObserver<GroupMemberListResponse>() {
                     @Override
-                    public void onSuccess(Object response) {
-                        groupAdapter.setList(((GroupMemberListResponse) response).getMembers());
+                    public void onSuccess(GroupMemberListResponse response) {
+                        groupAdapter.setList(response.getMembers());
                     }
 
                     @Override
@@ -97,10 +97,9 @@ public class GroupMemberListActivity extends FragmentActivity {
         request.setRefresh(first);
         ApiClient.getApi().roomMembers(request)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver() {
+                .subscribe(new ApiObserver<MemberListResponse>() {
                     @Override
-                    public void onSuccess(Object response) {
-                        MemberListResponse page = (MemberListResponse) response;
+                    public void onSuccess(MemberListResponse page) {
                         if (first) {
                             userAdapter.setList(page.getList());
                         } else {
